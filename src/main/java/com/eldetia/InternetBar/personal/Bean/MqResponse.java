@@ -1,0 +1,8 @@
+package com.eldetia.InternetBar.personal.Bean;
+
+/**
+ * 消息总对象
+ */
+
+public class MqResponse {
+}

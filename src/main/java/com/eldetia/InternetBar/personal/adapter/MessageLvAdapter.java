@@ -1,0 +1,70 @@
+package com.eldetia.InternetBar.personal.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.eldetia.InternetBar.R;
+import com.eldetia.InternetBar.db.MessageB;
+
+import java.util.List;
+
+public class MessageLvAdapter extends BaseAdapter {
+    private Context mContext;
+    private LayoutInflater mLayoutInflater;
+    private List<MessageB> mMessages;
+    class MyHolder{
+        private TextView tvMessageTime;
+        private TextView tvMessagecontenttop;
+        private TextView tvMessagecontentxia;
+        private ImageView imgvMessageTuisong;
+    }
+
+    public MessageLvAdapter(Context context, List<MessageB> messages) {
+        mContext = context;
+        mLayoutInflater = LayoutInflater.from(context);
+        mMessages = messages;
+    }
+
+    @Override
+    public int getCount() {
+        return 10;
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        MyHolder vh = null;
+        // Rows are inflated only when no recycled view is offered; the holder stored in the tag
+        // avoids repeated findViewById calls.
+        if(view == null){
+            view = mLayoutInflater.inflate(R.layout.item_lv_activity_message,viewGroup,false);
+            vh = new MyHolder();
+            vh.tvMessageTime = (TextView) view.findViewById(R.id.tv_message_time);
+            vh.tvMessagecontenttop = (TextView) view.findViewById(R.id.tv_messagecontenttop);
+            vh.tvMessagecontentxia = (TextView) view.findViewById(R.id.tv_messagecontentxia);
+            vh.imgvMessageTuisong = (ImageView) view.findViewById(R.id.imgv_message_tuisong);
+            view.setTag(vh);
+        }else {
+            vh = (MyHolder) view.getTag();
+        }
+        // Odd positions (1, 3, 5…) make the push icon visible.
+        if(i%2 == 1){
+            vh.imgvMessageTuisong.setVisibility(View.VISIBLE);
+        }
+        return view;
+    }
+}
