@@ -17,5 +17,5 @@ public interface IRequestManager {
 
     void postWithToken(String url, String token, String json, OnLoadListener l);
 
-    void postFile(String url, String key, String token, File file, OnLoadListener l);
+    void postFile(String url, String token, String userId, File file, OnLoadListener l);
 }

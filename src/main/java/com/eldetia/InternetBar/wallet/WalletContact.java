@@ -21,7 +21,7 @@ public class WalletContact {
         void editUserIdentify(LoginResponse.UserBean user);
     }
 
-    public interface View extends BaseView<Presenter>{
+    public interface View extends BaseView{
 
     }
 }
