@@ -1,15 +1,18 @@
 package com.eldetia.InternetBar;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.eldetia.InternetBar.base.BaseMVPActivity;
 import com.eldetia.InternetBar.interfaces.OnItemClickListener;
+import com.eldetia.InternetBar.service.LocationService;
 import com.eldetia.InternetBar.user.activity.LoginActivity;
-import com.eldetia.InternetBar.utils.UserUtils;
 
 public class WelcomeActivity extends BaseMVPActivity {
 
@@ -24,13 +27,26 @@ public class WelcomeActivity extends BaseMVPActivity {
         welComeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                start(WelcomeActivity.this);
-                UserUtils.setFirst(WelcomeActivity.this,false);
+                // 定位一次, 然后进入主页(已登录)或登录页; bound through the application, so the
+                // binding outlives this screen
+                getApplicationContext().bindService(new Intent(WelcomeActivity.this, LocationService.class),
+                        LOCATION, BIND_AUTO_CREATE);
                 finish();
             }
         });
         vpWelcome.setAdapter(welComeAdapter);
     }
+
+    private static final ServiceConnection LOCATION = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            ((LocationService.MyBinder) service).call();
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
 
     public static void start(Context context){
         Intent starter = new Intent(context, LoginActivity.class);

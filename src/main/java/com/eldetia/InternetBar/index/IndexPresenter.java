@@ -3,6 +3,7 @@ package com.eldetia.InternetBar.index;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.eldetia.InternetBar.api.ApiManager;
 import com.eldetia.InternetBar.api.IRequestManager;
 import com.eldetia.InternetBar.api.RequestFactory;
 import com.eldetia.InternetBar.index.bean.BookBean;
@@ -66,7 +67,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/editUserIdentity", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.EDITUSERIDENTIFY, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 // When the view is inactive, the stored user is not updated at all, even though
@@ -107,7 +108,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/netPc/queryNetAreaList", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.QUERYNETAREALIST, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -132,7 +133,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/net/index", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.INDEX, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -159,7 +160,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/netPc/queryNetPcSeat", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.QUERYNETPC, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -187,7 +188,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/netPc/queryNetPcSeatList", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.QUERYSEATLIST, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -212,7 +213,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/netPc/submintOrder", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.SUBMITORDER, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -237,7 +238,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/netPc/cancelTheReservation", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.CANCELSEAT, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -264,7 +265,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         }
         // Posts to the addSeat endpoint and answers with code 100, which is separate from
         // getSeatAdd's code 2.
-        requestManager.postWithToken("https://app.netcafe.example/netPc/addSeat", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.GETRATE, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -293,7 +294,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/netPc/addNetSerat", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.GETADDSEATLIST, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -318,7 +319,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/netPc/queryAddNetPcSeatList", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.QUERYADDSEATLIST, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -345,7 +346,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         }
         // Posts to sweepSeat and answers with code 10. sweepSeatOrder uses a separate endpoint and
         // code 1.
-        requestManager.postWithToken("https://app.netcafe.example/netPcUp/sweepSeat", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.INDEXSTATUS, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -370,7 +371,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/netPc/updateSeat", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.CUTSEAT, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -395,7 +396,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/netPc/updateTime", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.GETGOTIME, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -420,7 +421,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/netPc/ContinueTheOrder", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.CONTUNUEORDER, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -445,7 +446,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/netPcUp/sweepSeatOrder", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.SWEEPSEATORDER, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -470,7 +471,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/netPcUp/netPcDownOrder", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.DOWNORDER, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -495,7 +496,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/netPcUp/planeUpTpOvernight", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.OVERNIGHT, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -524,7 +525,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/netPcUp/exchangeSeatOrder", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.EXCHANGEORDER, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -553,7 +554,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/lock", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.LOCK, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -582,7 +583,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/net/queryAdvertisingList", token, "", new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.ADLIST, token, "", new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -607,7 +608,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/netPc/addOrder", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.ADDORDER, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -635,7 +636,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/queryOrder", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.ORDERDETAIL, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -662,7 +663,7 @@ public class IndexPresenter implements IndexContact.Presenter {
      */
     @Override
     public void updateVersion(String token) {
-        requestManager.postWithToken("https://app.netcafe.example/version", token, "", new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.UPDATE_VERSION, token, "", new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {

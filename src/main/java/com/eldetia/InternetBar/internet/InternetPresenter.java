@@ -3,6 +3,7 @@ package com.eldetia.InternetBar.internet;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.eldetia.InternetBar.api.ApiManager;
 import com.eldetia.InternetBar.api.IRequestManager;
 import com.eldetia.InternetBar.api.RequestFactory;
 import com.eldetia.InternetBar.interfaces.OnLoadListener;
@@ -36,7 +37,7 @@ public class InternetPresenter implements InternetContact.Presenter {
     @Override
     public void quertNet(NetBean netBean) {
         if (view.isActive()) view.showLoading("");
-        requestManager.postWithToken("https://app.netcafe.example/net/queryNetList", netBean.getToken(), new Gson().toJson(netBean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.QUERYNETLIST, netBean.getToken(), new Gson().toJson(netBean), new OnLoadListener() {
             @Override
             public void onSuccess(Object o) {
                 if (view.isActive()) {
@@ -64,7 +65,7 @@ public class InternetPresenter implements InternetContact.Presenter {
     public void getContent(SearchBean searchBean) {
         // Shows no loading indicator, so neither callback hides one. Results arrive with key 0,
         // while quertNet and querySearchWords use key 1.
-        requestManager.postWithToken("https://app.netcafe.example/getContent", searchBean.getToken(), new Gson().toJson(searchBean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.GETCONTENT, searchBean.getToken(), new Gson().toJson(searchBean), new OnLoadListener() {
             @Override
             public void onSuccess(Object o) {
 
@@ -87,7 +88,7 @@ public class InternetPresenter implements InternetContact.Presenter {
     @Override
     public void querySearchWords(SearchWordsBean searchWordsBean) {
         if (view.isActive()) view.showLoading("");
-        requestManager.postWithToken("https://app.netcafe.example/querySearchWordsAppList", searchWordsBean.getToken(), new Gson().toJson(searchWordsBean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.QUERYSEARCHWORDS, searchWordsBean.getToken(), new Gson().toJson(searchWordsBean), new OnLoadListener() {
             @Override
             public void onSuccess(Object o) {
                 if (view.isActive()) {

@@ -3,6 +3,7 @@ package com.eldetia.InternetBar.order;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.eldetia.InternetBar.api.ApiManager;
 import com.eldetia.InternetBar.api.IRequestManager;
 import com.eldetia.InternetBar.api.RequestFactory;
 import com.eldetia.InternetBar.index.bean.CancelSeatBean;
@@ -51,7 +52,7 @@ public class OrderPresenter implements OrderContact.Presenter {
             view.showLoading("");
         }
         // bean must not be null; getToken is called on it before any request is sent.
-        requestManager.postWithToken("https://app.netcafe.example/queryOrderList", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.ORDERLIST, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object result) {
                 if (view.isActive()) {
@@ -82,7 +83,7 @@ public class OrderPresenter implements OrderContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/queryOrder", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.ORDERDETAIL, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object result) {
                 if (view.isActive()) {
@@ -109,7 +110,7 @@ public class OrderPresenter implements OrderContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/pay/payCharge", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.GOCHARGE, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object result) {
                 if (view.isActive()) {
@@ -134,7 +135,7 @@ public class OrderPresenter implements OrderContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/netPc/cancelTheReservation", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.CANCELSEAT, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object result) {
                 if (view.isActive()) {
@@ -160,7 +161,7 @@ public class OrderPresenter implements OrderContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/netPc/queryNetPcSeatList", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.QUERYSEATLIST, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object result) {
                 if (view.isActive()) {
@@ -185,7 +186,7 @@ public class OrderPresenter implements OrderContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/netPc/updateTime", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.GETGOTIME, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object result) {
                 if (view.isActive()) {
@@ -210,7 +211,7 @@ public class OrderPresenter implements OrderContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/netPc/ContinueTheOrder", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.CONTUNUEORDER, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object result) {
                 if (view.isActive()) {

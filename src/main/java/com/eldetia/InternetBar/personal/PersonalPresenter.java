@@ -3,6 +3,7 @@ package com.eldetia.InternetBar.personal;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.eldetia.InternetBar.api.ApiManager;
 import com.eldetia.InternetBar.api.IRequestManager;
 import com.eldetia.InternetBar.api.RequestFactory;
 import com.eldetia.InternetBar.interfaces.OnLoadListener;
@@ -39,7 +40,7 @@ public class PersonalPresenter implements PersonalContact.Presenter {
             view.showLoading("");
         }
         // The whole user bean is sent as the JSON body, and its token authorises the request.
-        requestManager.postWithToken("https://api.netbar.example/queryUserAccountList", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.HUIYUANSHENFEN, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -64,7 +65,7 @@ public class PersonalPresenter implements PersonalContact.Presenter {
     public void updateVersion(String token) {
         // Posts an empty body and shows no loading indicator, yet still calls hideLoading on
         // reply. A failure shows no message.
-        requestManager.postWithToken("https://api.netbar.example/version", token, "", new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.UPDATE_VERSION, token, "", new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -88,7 +89,7 @@ public class PersonalPresenter implements PersonalContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://api.netbar.example/addFeedback", ideaBean.getToken(), new Gson().toJson(ideaBean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.USERIDEA, ideaBean.getToken(), new Gson().toJson(ideaBean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {

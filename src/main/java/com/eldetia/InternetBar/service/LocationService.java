@@ -30,8 +30,8 @@ public class LocationService extends Service {
         return new MyBinder();
     }
 
-    private class MyBinder extends Binder {
-        void call() {
+    public class MyBinder extends Binder {
+        public void call() {
             startLocation();
         }
     }
@@ -45,18 +45,22 @@ public class LocationService extends Service {
             client.setLocationOption(LocationUtils.getLocationOption());
             client.setLocationListener((AMapLocation location) -> {
                 Log.d("lo", "stacrtLocation: " + location.toString());
-                UserUtils.setLatitude(this, String.valueOf(location.getLatitude()));
-                UserUtils.setLongitude(this, String.valueOf(location.getLongitude()));
+                // A failed fix (no location known) stores nothing, so no distance is shown.
+                if (location.getErrorCode() == 0) {
+                    UserUtils.setLatitude(this, String.valueOf(location.getLatitude()));
+                    UserUtils.setLongitude(this, String.valueOf(location.getLongitude()));
+                }
 
                 // After the first fix the client is torn down and nulled, so the next call builds
                 // a fresh one.
                 client.stopLocation();
                 client.onDestroy();
                 client = null;
+                // A service starts screens in a new task.
                 if (UserUtils.isLogin(this)) {
-                    startActivity(new Intent(this, MainActivity.class));
+                    startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } else {
-                    startActivity(new Intent(this, LoginActivity.class));
+                    startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             });
         }

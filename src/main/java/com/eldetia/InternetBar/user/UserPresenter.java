@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.eldetia.InternetBar.api.ApiManager;
 import com.eldetia.InternetBar.api.IRequestManager;
 import com.eldetia.InternetBar.api.RequestFactory;
 import com.eldetia.InternetBar.base.bean.SendYzmBean;
@@ -45,7 +46,7 @@ public class UserPresenter implements UserContact.Presenter {
         if (view.isActive()) {
             view.showLoading("正在登录");
         }
-        requestManager.postString("https://app.netcafe.example/login", new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postString(ApiManager.LOGIN, new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -80,7 +81,7 @@ public class UserPresenter implements UserContact.Presenter {
         if (view.isActive()) {
             view.showLoading("发送中");
         }
-        requestManager.postString("https://app.netcafe.example/sendYzm", new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postString(ApiManager.SENDYZM, new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -112,7 +113,7 @@ public class UserPresenter implements UserContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postString("https://app.netcafe.example/reg", new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postString(ApiManager.REGISTER, new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -138,7 +139,7 @@ public class UserPresenter implements UserContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postString("https://app.netcafe.example/resetPassword", new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postString(ApiManager.RESETPWD, new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -164,7 +165,7 @@ public class UserPresenter implements UserContact.Presenter {
         if (view.isActive()) {
             view.showLoading("修改中...");
         }
-        requestManager.postWithToken("https://app.netcafe.example/editUserNick", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.MODIFY_NICKNAME, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -193,7 +194,7 @@ public class UserPresenter implements UserContact.Presenter {
         }
         // Sends the token and user id alongside the file. A failed upload, like a nickname change,
         // does not call onError.
-        requestManager.postFile("https://app.netcafe.example/uploadHeadImg", token, userId, file, new OnLoadListener() {
+        requestManager.postFile(ApiManager.UP_IMAGEHEAD, token, userId, file, new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
@@ -218,7 +219,7 @@ public class UserPresenter implements UserContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.netcafe.example/editUserIdentity", bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.EDITUSERIDENTIFY, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {

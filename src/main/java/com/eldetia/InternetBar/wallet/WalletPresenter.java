@@ -3,6 +3,7 @@ package com.eldetia.InternetBar.wallet;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.eldetia.InternetBar.api.ApiManager;
 import com.eldetia.InternetBar.api.IRequestManager;
 import com.eldetia.InternetBar.api.RequestFactory;
 import com.eldetia.InternetBar.interfaces.OnLoadListener;
@@ -44,7 +45,7 @@ public class WalletPresenter implements WalletContact.Presenter {
         }
         // The argument must be non-null; the whole bean becomes the JSON body and its token is
         // also passed separately.
-        requestManager.postWithToken("https://app.example/queryUserAccount", user.getToken(), new Gson().toJson(user), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.MYPURSE, user.getToken(), new Gson().toJson(user), new OnLoadListener() {
             @Override
             public void onSuccess(Object result) {
                 // Callbacks arrive after the request, when the view may no longer be active, so
@@ -74,7 +75,7 @@ public class WalletPresenter implements WalletContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.example/queryUserAccountDetailList", mingXiBean.getToken(), new Gson().toJson(mingXiBean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.MINGXI, mingXiBean.getToken(), new Gson().toJson(mingXiBean), new OnLoadListener() {
             @Override
             public void onSuccess(Object result) {
                 if (view.isActive()) {
@@ -99,7 +100,7 @@ public class WalletPresenter implements WalletContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.example/net/queryAccountOrNet", chargeBean.getToken(), new Gson().toJson(chargeBean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.CHARGE, chargeBean.getToken(), new Gson().toJson(chargeBean), new OnLoadListener() {
             @Override
             public void onSuccess(Object result) {
                 if (view.isActive()) {
@@ -124,7 +125,7 @@ public class WalletPresenter implements WalletContact.Presenter {
         if (view.isActive()){
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.example/pay/payForNow", payBean.getToken(), new Gson().toJson(payBean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.GETPAY_ORDER, payBean.getToken(), new Gson().toJson(payBean), new OnLoadListener() {
             @Override
             public void onSuccess(Object result) {
                 if (view.isActive()){
@@ -151,7 +152,7 @@ public class WalletPresenter implements WalletContact.Presenter {
         if (view.isActive()){
             view.showLoading("");
         }
-        requestManager.postWithToken("https://app.example/editUserIdentity", user.getToken(), new Gson().toJson(user), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.EDITUSERIDENTIFY, user.getToken(), new Gson().toJson(user), new OnLoadListener() {
             @Override
             public void onSuccess(Object result) {
                 if (view.isActive()){

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.eldetia.InternetBar.R;
+import com.eldetia.InternetBar.api.ApiManager;
 import com.eldetia.InternetBar.base.BaseMVPActivity;
 import com.eldetia.InternetBar.dialog.PickerWindow;
 import com.eldetia.InternetBar.index.IndexContact;
@@ -115,7 +116,7 @@ public class BookActivity extends BaseMVPActivity implements IndexContact.View {
         // known.
         setMoney("0",money);
         String img = bundle.getString("img");
-        Glide.with(this).load("https://images.cdn.example/"+img)
+        Glide.with(this).load(ApiManager.IMAGEURL+img)
                 .placeholder(R.mipmap.place_200_154)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .error(R.mipmap.place_200_154)

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.eldetia.InternetBar.R;
+import com.eldetia.InternetBar.api.ApiManager;
 import com.eldetia.InternetBar.base.BaseMVPActivity;
 import com.eldetia.InternetBar.base.bean.OrderEntity;
 import com.eldetia.InternetBar.dialog.DialogMessage;
@@ -105,7 +106,7 @@ public class BookAddActivity extends BaseMVPActivity implements IndexContact.Vie
         if (order != null) {
             IndexResponse.ValueBean net = order.getNet();
             if (net != null) {
-                Glide.with(this).load("https://images.example/" + net.getImgPath()).override(200, 154).placeholder(R.mipmap.place_200_154).error(R.mipmap.place_200_154).into(imgProduct);
+                Glide.with(this).load(ApiManager.IMAGEURL + net.getImgPath()).override(200, 154).placeholder(R.mipmap.place_200_154).error(R.mipmap.place_200_154).into(imgProduct);
                 tvAddress.setText(net.getAddressName());
             }
             // Caps an order at six seats in total. "3,7" splits into 2 seats, leaving 4 to add. At

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.eldetia.InternetBar.R;
+import com.eldetia.InternetBar.api.ApiManager;
 import com.eldetia.InternetBar.base.BaseMVPActivity;
 import com.eldetia.InternetBar.base.bean.OrderEntity;
 import com.eldetia.InternetBar.dialog.HeheAlertDialog;
@@ -87,7 +88,7 @@ public class BookCutActivity extends BaseMVPActivity implements IndexContact.Vie
         if (order != null) {
             IndexResponse.ValueBean net = order.getNet();
             if (net != null) {
-                Glide.with(this).load("https://static.example/" + net.getImgPath())
+                Glide.with(this).load(ApiManager.IMAGEURL + net.getImgPath())
                         .override(200, 154).placeholder(R.mipmap.place_200_154)
                         .error(R.mipmap.place_200_154)
                         .into(imgProduct);

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.eldetia.InternetBar.R;
 import com.eldetia.InternetBar.WebActivity;
+import com.eldetia.InternetBar.api.ApiManager;
 import com.eldetia.InternetBar.index.bean.AdListResponse;
 
 import java.util.ArrayList;
@@ -69,14 +70,14 @@ public class AdAdapter extends PagerAdapter {
         int postion = 0;
         if (position == 0) {
             postion = valueBeen.size() - 1;
-            Glide.with(container.getContext()).load("https://image.example/" + valueBeen.get(postion).getFigureAddress())
+            Glide.with(container.getContext()).load(ApiManager.IMAGEURL + valueBeen.get(postion).getFigureAddress())
                     .placeholder(R.mipmap.place_750_470)
                     .error(R.mipmap.place_750_470)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(imgAd);
         } else if (position == valueBeen.size() + 1) {
             postion = 0;
-            Glide.with(container.getContext()).load("https://image.example/" + valueBeen.get(postion).getFigureAddress())
+            Glide.with(container.getContext()).load(ApiManager.IMAGEURL + valueBeen.get(postion).getFigureAddress())
                     .placeholder(R.mipmap.place_750_470)
                     .error(R.mipmap.place_750_470)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -84,7 +85,7 @@ public class AdAdapter extends PagerAdapter {
         } else {
             // Middle pages are offset by one because page 0 is the wrap copy of the last ad.
             postion = position - 1;
-            Glide.with(container.getContext()).load("https://image.example/" + valueBeen.get(postion).getFigureAddress())
+            Glide.with(container.getContext()).load(ApiManager.IMAGEURL + valueBeen.get(postion).getFigureAddress())
                     .placeholder(R.mipmap.place_750_470)
                     .error(R.mipmap.place_750_470)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -38,6 +38,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.eldetia.InternetBar.MainActivity;
 import com.eldetia.InternetBar.R;
+import com.eldetia.InternetBar.api.ApiManager;
 import com.eldetia.InternetBar.base.BaseFragment;
 import com.eldetia.InternetBar.base.bean.OrderEntity;
 import com.eldetia.InternetBar.dialog.DialogMessage;
@@ -192,7 +193,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
         id = String.valueOf(indexResponse.getValue().getNetId());
         IndexResponse.ValueBean valueBean = indexResponse.getValue();
         //设置底部界面
-        Glide.with(getContext()).load("https://img.example/" + valueBean.getImgPath())
+        Glide.with(getContext()).load(ApiManager.IMAGEURL + valueBean.getImgPath())
                 .placeholder(R.mipmap.place_750_470).error(R.mipmap.place_750_470)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imgBackground);

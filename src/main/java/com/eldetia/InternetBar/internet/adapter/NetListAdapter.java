@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.eldetia.InternetBar.R;
+import com.eldetia.InternetBar.api.ApiManager;
 import com.eldetia.InternetBar.interfaces.OnItemClickListener;
 import com.eldetia.InternetBar.internet.bean.NetResponse;
 
@@ -47,7 +48,7 @@ public class NetListAdapter extends RecyclerView.Adapter {
         NetResponse.ValueBean.ListBean netBean = netBeen.get(i);
         // The image URL is a fixed prefix plus the item's path. The placeholder shows while
         // loading and on failure.
-        Glide.with(mContext).load("https://images.example/" + netBean.getImgPath())
+        Glide.with(mContext).load(ApiManager.IMAGEURL + netBean.getImgPath())
                 .placeholder(R.mipmap.place_260_200).error(R.mipmap.place_260_200)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(barHolder.imgProduct);
         barHolder.tvName.setText(netBean.getNetName());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.eldetia.InternetBar.R;
+import com.eldetia.InternetBar.api.ApiManager;
 import com.eldetia.InternetBar.internet.bean.NetResponse;
 
 import java.util.List;
@@ -43,7 +44,7 @@ public class TopSdAdapter extends RecyclerView.Adapter {
         // The image path is appended to a fixed host prefix. The same placeholder shows while
         // loading and on failure. SOURCE caches the original download rather than resized copies.
         Glide.with(mContext)
-                .load("https://img.example/" + netEntity.getImgPath())
+                .load(ApiManager.IMAGEURL + netEntity.getImgPath())
                 .placeholder(R.mipmap.place_428_200)
                 .error(R.mipmap.place_428_200)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.eldetia.InternetBar.R;
+import com.eldetia.InternetBar.api.ApiManager;
 import com.eldetia.InternetBar.base.BaseMVPActivity;
 import com.eldetia.InternetBar.base.bean.OrderEntity;
 import com.eldetia.InternetBar.index.bean.IndexResponse;
@@ -74,7 +75,7 @@ public class AddSuccessActivity extends BaseMVPActivity {
             if (net != null) {
                 // The override size matches the 200x154 placeholder, so the slot keeps its size
                 // while loading and on error.
-                Glide.with(this).load("https://image.netcafe.example/" + net.getImgPath()).override(200, 154).placeholder(R.mipmap.place_200_154)
+                Glide.with(this).load(ApiManager.IMAGEURL + net.getImgPath()).override(200, 154).placeholder(R.mipmap.place_200_154)
                         .error(R.mipmap.place_200_154)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imgProduct);
                 tvAddress.setText(net.getAddressName());

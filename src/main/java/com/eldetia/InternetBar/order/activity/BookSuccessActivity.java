@@ -17,6 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.eldetia.InternetBar.MainActivity;
 import com.eldetia.InternetBar.R;
+import com.eldetia.InternetBar.api.ApiManager;
 import com.eldetia.InternetBar.base.BaseMVPActivity;
 import com.eldetia.InternetBar.base.bean.OrderEntity;
 import com.eldetia.InternetBar.dialog.DialogMessage;
@@ -258,7 +259,7 @@ public class BookSuccessActivity extends BaseMVPActivity implements OrderContact
                 // Without net data, the image and address keep whatever they showed before.
                 if (net != null) {
                     // 图片
-                    Glide.with(this).load("https://images.example/" + net.getImgPath()).override(200, 154).placeholder(R.mipmap.place_200_154)
+                    Glide.with(this).load(ApiManager.IMAGEURL + net.getImgPath()).override(200, 154).placeholder(R.mipmap.place_200_154)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.mipmap.place_200_154).into(imgProduct);
                     // 地址
                     tvAddress.setText(net.getAddressName());

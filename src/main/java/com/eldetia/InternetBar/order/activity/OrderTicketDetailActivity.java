@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.eldetia.InternetBar.R;
+import com.eldetia.InternetBar.api.ApiManager;
 import com.eldetia.InternetBar.base.BaseMVPActivity;
 import com.eldetia.InternetBar.index.bean.IndexResponse;
 import com.eldetia.InternetBar.order.OrderContact;
@@ -93,7 +94,7 @@ public class OrderTicketDetailActivity extends BaseMVPActivity implements OrderC
                 if (net != null) {
                     // The 200x154 size matches the placeholder resource, which is also shown if
                     // the load fails.
-                    Glide.with(this).load("https://image.cdn.example/" + net.getImgPath())
+                    Glide.with(this).load(ApiManager.IMAGEURL + net.getImgPath())
                             .override(200, 154)
                             .placeholder(R.mipmap.place_200_154)
                             .error(R.mipmap.place_200_154)

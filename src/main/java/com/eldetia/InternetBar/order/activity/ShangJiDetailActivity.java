@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.eldetia.InternetBar.R;
+import com.eldetia.InternetBar.api.ApiManager;
 import com.eldetia.InternetBar.base.BaseMVPActivity;
 import com.eldetia.InternetBar.base.bean.OrderEntity;
 import com.eldetia.InternetBar.index.bean.IndexResponse;
@@ -119,7 +120,7 @@ public class ShangJiDetailActivity extends BaseMVPActivity implements OrderConta
                         IndexResponse.ValueBean net = value.getNet();
                         if (net != null) {
                             imgProduct.setImageResource(R.mipmap.ic_launcher);
-                            Glide.with(this).load("https://image.cdn.example/" + net.getImgPath())
+                            Glide.with(this).load(ApiManager.IMAGEURL + net.getImgPath())
                                     .override(200, 154)
                                     .placeholder(R.mipmap.place_200_154)
                                     .error(R.mipmap.place_200_154)
@@ -211,7 +212,7 @@ public class ShangJiDetailActivity extends BaseMVPActivity implements OrderConta
                         IndexResponse.ValueBean net = value.getNet();
                         if (net != null) {
                             imgProduct.setImageResource(R.mipmap.ic_launcher);
-                            Glide.with(this).load("https://image.cdn.example/" + net.getImgPath())
+                            Glide.with(this).load(ApiManager.IMAGEURL + net.getImgPath())
                                     .override(200, 154)
                                     .placeholder(R.mipmap.place_200_154)
                                     .error(R.mipmap.place_200_154)

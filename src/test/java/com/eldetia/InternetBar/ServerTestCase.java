@@ -1,0 +1,92 @@
+package com.eldetia.InternetBar;
+
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.eldetia.InternetBar.user.bean.LoginResponse;
+import com.eldetia.InternetBar.utils.UserUtils;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import server.NetbarServer;
+
+/**
+ * Tests against the stand-in server, started in-process on a free port of 127.0.0.1 and named to
+ * the app through the netbar.server setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestCase {
+    protected NetbarServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = NetbarServer.start("127.0.0.1", 0);
+        System.setProperty("netbar.server", "http://127.0.0.1:" + server.getPort() + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("netbar.server");
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    /** Logs the seeded user in at the server and stores the user as LoginActivity does. */
+    protected LoginResponse.UserBean login(String phone) throws Exception {
+        String reply = post("login", "{\"userPhone\":\"" + phone + "\",\"userPassword\":\"123456\"}", null);
+        LoginResponse.UserBean user = new Gson().fromJson(reply, LoginResponse.class).getValue();
+        UserUtils.saveUser(RuntimeEnvironment.getApplication(), user);
+        return user;
+    }
+
+    /** A request made outside the app, as another client of the server would. */
+    protected String post(String path, String json, String token) throws Exception {
+        Request.Builder request = new Request.Builder().url("http://127.0.0.1:" + server.getPort() + "/" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json));
+        if (token != null) {
+            request.header("token", token);
+        }
+        return new OkHttpClient().newCall(request.build()).execute().body().string();
+    }
+
+    /** The activity the app started last, created and shown. */
+    protected static <T extends Activity> T next(Class<T> type) {
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected " + type.getSimpleName() + ", started: " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
