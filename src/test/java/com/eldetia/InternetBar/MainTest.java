@@ -18,8 +18,6 @@ import com.eldetia.InternetBar.personal.fragment.PersonalFragment;
 import com.eldetia.InternetBar.user.activity.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,8 +26,7 @@ public class MainTest extends ServerTestCase {
     @Test
     public void tabsBackTwiceAndTheTypeRouting() throws Exception {
         login("13800000001");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        MainActivity main = show(MainActivity.class, null);
         View overlay = main.findViewById(R.id.img_mengceng);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         overlay.performClick();
@@ -41,13 +38,13 @@ public class MainTest extends ServerTestCase {
         ShadowLooper.idleMainLooper();
         assertTrue(PersonalFragment.newInstance().isVisible());
         assertFalse(IndexFragment.newInstance().isVisible());
-        controller.newIntent(new Intent(main, MainActivity.class).putExtra("type", 1));
+        main.onNewIntent(new Intent(main, MainActivity.class).putExtra("type", 1));
         ShadowLooper.idleMainLooper();
         assertTrue(InternetFragment.newInstance().isVisible());
-        controller.newIntent(new Intent(main, MainActivity.class).putExtra("type", 0));
+        main.onNewIntent(new Intent(main, MainActivity.class).putExtra("type", 0));
         ShadowLooper.idleMainLooper();
         assertTrue(IndexFragment.newInstance().isVisible());
-        controller.newIntent(new Intent(main, MainActivity.class).putExtra("type", 2));
+        main.onNewIntent(new Intent(main, MainActivity.class).putExtra("type", 2));
         ShadowLooper.idleMainLooper();
         assertTrue(PersonalFragment.newInstance().isVisible());
 
@@ -57,10 +54,10 @@ public class MainTest extends ServerTestCase {
         main.onBackPressed();
         assertTrue(main.isFinishing());
 
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(View.GONE, controller.get().findViewById(R.id.img_mengceng).getVisibility());
-        controller.newIntent(new Intent(controller.get(), MainActivity.class).putExtra("type", 3));
-        assertTrue(controller.get().isFinishing());
+        main = show(MainActivity.class, null);
+        assertEquals(View.GONE, main.findViewById(R.id.img_mengceng).getVisibility());
+        main.onNewIntent(new Intent(main, MainActivity.class).putExtra("type", 3));
+        assertTrue(main.isFinishing());
         next(LoginActivity.class);
     }
 

@@ -16,8 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -42,15 +46,28 @@ public abstract class ServerTestCase {
 
     @After
     public void stopServer() {
+        // Destroyed, so the app's shared fragments leave these screens for the next test.
+        for (ActivityController<?> controller : shown) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
         System.clearProperty("netbar.server");
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    private final List<ActivityController<?>> shown = new ArrayList<>();
+
+    /** Creates and shows the screen; it is destroyed after the test. */
+    protected <T extends Activity> T show(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shown.add(controller);
+        return controller.get();
+    }
+
+    /** Runs the main looper, its clock going on, until the condition holds (replies arrive on other threads). */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -81,12 +98,13 @@ public abstract class ServerTestCase {
         return new OkHttpClient().newCall(request.build()).execute().body().string();
     }
 
-    /** The activity the app started last, created and shown. */
-    protected static <T extends Activity> T next(Class<T> type) {
+    /** The next activity the app starts (waiting for it), created and shown. */
+    protected <T extends Activity> T next(Class<T> type) {
+        await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             fail("expected " + type.getSimpleName() + ", started: " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return show(type, intent);
     }
 }

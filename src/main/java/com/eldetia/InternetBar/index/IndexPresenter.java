@@ -30,7 +30,7 @@ import com.eldetia.InternetBar.utils.UserUtils;
  * active, post the bean as JSON with its token, then pass the result to view.setData with a
  * numeric code or report the failure. The view tells responses apart only by that code, and
  * several requests share one: 1 for index, submitOrder, queryAddSeatList, cutSeat, sweepSeatOrder
- * and exchangeOrder; 2 for cancelSeat and getSeatAdd; 5 for overNight, lock and addOrder. A new
+ * and exchangeOrder; 2 for cancelSeat and getSeatAdd; 5 for overNight and addOrder. A new
  * request needs a code the view does not already handle in some other way.
  */
 public class IndexPresenter implements IndexContact.Presenter {
@@ -546,8 +546,7 @@ public class IndexPresenter implements IndexContact.Presenter {
     }
 
     /**
-     * Shares code 5 with overNight and addOrder, so a lock result looks the same to the view by
-     * code.
+     * Lock and unlock answer with code 7; the view shows the lock password of a lock.
      */
     @Override
     public void lock(LockBean bean) {
@@ -558,7 +557,7 @@ public class IndexPresenter implements IndexContact.Presenter {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
-                    view.setData(data, 5);
+                    view.setData(data, 7);
                     view.hideLoading();
                 }
             }

@@ -28,9 +28,16 @@ public class VpButtonAdapter extends PagerAdapter {
         return view == object;
     }
 
+    /**
+     * A page may still sit in the pager of an earlier screen (the fragment and its pages outlive
+     * it), so it leaves that parent first.
+     */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = views.get(position);
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         container.addView(view);
         return view;
     }
