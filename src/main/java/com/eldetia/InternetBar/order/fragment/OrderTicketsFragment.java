@@ -181,7 +181,7 @@ public class OrderTicketsFragment extends BaseFragment implements OnRefreshListe
         CancelSeatBean cancelSeatBean = new CancelSeatBean(UserUtils.getToken(mContext));
         cancelSeatBean.setParentOrderId(listEntityBean.get(pos).getParentOrderId());
         cancelSeatBean.setUserId(UserUtils.getUser(getContext()).getUserId());
-        cancelSeatBean.setNetPcId(listEntityBean.get(pos).getNetPcIds());
+        cancelSeatBean.setNetPcIds(listEntityBean.get(pos).getNetPcIds());
         mOrderPresenter.cancelSeat(cancelSeatBean);
     }
 
