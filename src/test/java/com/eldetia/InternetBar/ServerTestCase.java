@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.eldetia.InternetBar.user.bean.LoginResponse;
+import com.eldetia.InternetBar.utils.DialogUtil;
 import com.eldetia.InternetBar.utils.UserUtils;
 import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +48,10 @@ public abstract class ServerTestCase {
 
     @After
     public void stopServer() {
+        // Replies still on their way land first, and the app's one shared loading dialog goes, so
+        // that neither reaches the next test.
+        await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        DialogUtil.closeProgress();
         // Destroyed, so the app's shared fragments leave these screens for the next test.
         for (ActivityController<?> controller : shown) {
             controller.pause().stop().destroy();

@@ -113,10 +113,20 @@ public class HomeTest extends ServerTestCase {
         throw new AssertionError("no button " + button + " in " + buttons());
     }
 
+    /** The showing dialog with this title (the loading dialog may have opened after it). */
     private static Dialog dialog(String title) {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && title.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
-        return ShadowDialog.getLatestDialog();
+        await(() -> shown(title) != null);
+        return shown(title);
+    }
+
+    private static Dialog shown(String title) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView titleView = dialog.findViewById(R.id.tv_title);
+            if (dialog.isShowing() && titleView != null && title.equals(titleView.getText().toString())) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static void confirm(String title) {
