@@ -35,6 +35,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.util.concurrent.TimeUnit;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,9 +76,10 @@ public class HomeTest extends ServerTestCase {
     /** The page the pager shows. */
     private static ViewGroup shownPage(ViewPager pager, int page) {
         pager.setCurrentItem(page, false);
-        ShadowLooper.idleMainLooper();
+        // the clock goes on so that the pages are laid out side by side
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+            if (pager.getChildAt(i).getWidth() > 0 && pager.getChildAt(i).getLeft() == pager.getScrollX()) {
                 return (ViewGroup) pager.getChildAt(i);
             }
         }
