@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.eldetia.InternetBar.R;
 import com.eldetia.InternetBar.db.MessageB;
+import com.eldetia.InternetBar.utils.TimeUtil;
 
 import java.util.List;
 
@@ -32,12 +33,12 @@ public class MessageLvAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return 10;
+        return mMessages.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return null;
+        return mMessages.get(i);
     }
 
     @Override
@@ -61,6 +62,10 @@ public class MessageLvAdapter extends BaseAdapter {
         }else {
             vh = (MyHolder) view.getTag();
         }
+        MessageB message = mMessages.get(i);
+        vh.tvMessageTime.setText(TimeUtil.getHourAndMin(message.getTime()));
+        vh.tvMessagecontenttop.setText(message.getTitle());
+        vh.tvMessagecontentxia.setText(message.getContent());
         // Odd positions (1, 3, 5…) make the push icon visible.
         if(i%2 == 1){
             vh.imgvMessageTuisong.setVisibility(View.VISIBLE);

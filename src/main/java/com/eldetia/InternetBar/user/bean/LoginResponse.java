@@ -45,8 +45,16 @@ public class LoginResponse {
             return userNick;
         }
 
+        public void setUserNick(String userNick) {
+            this.userNick = userNick;
+        }
+
         public String getProtImg() {
             return protImg;
+        }
+
+        public void setProtImg(String protImg) {
+            this.protImg = protImg;
         }
 
         public String getToken() {
