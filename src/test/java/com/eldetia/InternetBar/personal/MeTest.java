@@ -3,6 +3,7 @@ package com.eldetia.InternetBar.personal;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -184,6 +185,33 @@ public class MeTest extends ServerTestCase {
         assertEquals("蓝蓝", ((TextView) me(R.id.tv_personalcenter_name)).getText().toString());
         // the uploaded avatar, fetched from the server and drawn round
         await(() -> ((ImageView) me(R.id.img_head)).getDrawable() instanceof RoundedBitmapDrawable);
+    }
+
+    @Test
+    public void profileRefusesAnEmptyNicknameAndAWrongIdNumber() throws Exception {
+        me("13800000002");
+        PersonalDataActivity profile = open(R.id.img_head, PersonalDataActivity.class);
+        ((TextView) profile.findViewById(R.id.et_nick)).setText("");
+        profile.findViewById(R.id.tv_right).performClick();
+        toast("请输入昵称");
+        assertEquals("小蓝", UserUtils.getUser(profile).getUserNick());
+
+        profile.findViewById(R.id.tv_realname).performClick();
+        Dialog realName = ShadowDialog.getLatestDialog();
+        ((TextView) realName.findViewById(R.id.et_name)).setText("李蓝");
+        ((TextView) realName.findViewById(R.id.et_code)).setText("11010119900307123");
+        realName.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入正确身份证号码", ShadowToast.getTextOfLatestToast());
+        assertTrue(realName.isShowing());
+    }
+
+    @Test
+    public void aFailedDownloadStartsNoInstaller() throws Exception {
+        ServiceController<DownLoadService> download = Robolectric.buildService(DownLoadService.class, new Intent()
+                .putExtra("url", "http://127.0.0.1:" + server.getPort() + "/update/missing.apk")).create().startCommand(0, 1);
+        services.add(download);
+        await(() -> Shadows.shadowOf(download.get()).isStoppedBySelf());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
