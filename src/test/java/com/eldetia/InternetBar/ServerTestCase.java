@@ -3,6 +3,7 @@ package com.eldetia.InternetBar;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.eldetia.InternetBar.user.bean.LoginResponse;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -84,6 +86,15 @@ public abstract class ServerTestCase {
             }
         }
         fail("timed out");
+    }
+
+    /** The latest showing dialog that holds this view (the app's loading dialog may open after it). */
+    protected static Dialog dialogWith(int viewId) {
+        Dialog[] found = new Dialog[1];
+        await(() -> (found[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog.isShowing() && dialog.findViewById(viewId) != null)
+                .reduce((first, second) -> second).orElse(null)) != null);
+        return found[0];
     }
 
     /** Logs the seeded user in at the server and stores the user as LoginActivity does. */

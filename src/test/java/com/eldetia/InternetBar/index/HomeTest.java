@@ -100,20 +100,26 @@ public class HomeTest extends ServerTestCase {
         return labels.toString();
     }
 
+    /** Taps the button once its tab's page shows it (a status change rebuilds the pages). */
     private void tap(String button) {
+        TextView[] label = new TextView[1];
+        await(() -> (label[0] = shownButton(button)) != null);
+        label[0].performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private TextView shownButton(String button) {
         ViewPager pager = main.findViewById(R.id.vp_type);
         for (int page = 0; page < pager.getAdapter().getCount(); page++) {
             ViewGroup grid = shownPage(pager, page);
             for (int i = 0; i < grid.getChildCount(); i++) {
                 TextView label = grid.getChildAt(i).findViewById(R.id.tv_button);
                 if (label.getText().toString().equals(button)) {
-                    label.performClick();
-                    ShadowLooper.idleMainLooper();
-                    return;
+                    return label;
                 }
             }
         }
-        throw new AssertionError("no button " + button + " in " + buttons());
+        return null;
     }
 
     /** The showing dialog with this title (the loading dialog may have opened after it). */
@@ -329,7 +335,7 @@ public class HomeTest extends ServerTestCase {
     public void gatesRealNameTemporaryCardAndZeroBalance() throws Exception {
         home("13800000002", "未上机");
         tap("订座");
-        Dialog realName = ShadowDialog.getLatestDialog();
+        Dialog realName = dialogWith(R.id.et_name);
         ((TextView) realName.findViewById(R.id.et_name)).setText("李蓝");
         ((TextView) realName.findViewById(R.id.et_code)).setText("110101199003071233");
         realName.findViewById(R.id.tv_submit).performClick();

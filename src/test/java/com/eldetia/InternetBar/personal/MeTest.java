@@ -60,7 +60,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,7 +173,7 @@ public class MeTest extends ServerTestCase {
         assertArrayEquals(png.toByteArray(), new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute().body().bytes());
 
         profile.findViewById(R.id.tv_realname).performClick();
-        Dialog realName = ShadowDialog.getLatestDialog();
+        Dialog realName = dialogWith(R.id.et_name);
         ((TextView) realName.findViewById(R.id.et_name)).setText("李蓝");
         ((TextView) realName.findViewById(R.id.et_code)).setText("110101199003071233");
         realName.findViewById(R.id.tv_submit).performClick();
@@ -197,7 +196,7 @@ public class MeTest extends ServerTestCase {
         assertEquals("小蓝", UserUtils.getUser(profile).getUserNick());
 
         profile.findViewById(R.id.tv_realname).performClick();
-        Dialog realName = ShadowDialog.getLatestDialog();
+        Dialog realName = dialogWith(R.id.et_name);
         ((TextView) realName.findViewById(R.id.et_name)).setText("李蓝");
         ((TextView) realName.findViewById(R.id.et_code)).setText("11010119900307123");
         realName.findViewById(R.id.tv_submit).performClick();
@@ -238,9 +237,9 @@ public class MeTest extends ServerTestCase {
         await(() -> text(settings, R.id.tv_clear_catche).endsWith(" B"));
 
         settings.findViewById(R.id.tv_current_banben).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("版本更新", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        Dialog update = dialogWith(R.id.btn_positive);
+        assertEquals("版本更新", ((TextView) update.findViewById(R.id.tv_title)).getText().toString());
+        update.findViewById(R.id.btn_positive).performClick();
         DownLoadService download = service(DownLoadService.class);
         await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

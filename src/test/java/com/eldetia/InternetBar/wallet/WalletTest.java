@@ -30,7 +30,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,7 +98,7 @@ public class WalletTest extends ServerTestCase {
         await(() -> text(wallet, R.id.tv_account_num).equals("账户数量：1"));
         assertEquals("￥0", text(wallet, R.id.tv_zongmoney));
         wallet.findViewById(R.id.bt_charge).performClick();
-        Dialog realName = ShadowDialog.getLatestDialog();
+        Dialog realName = dialogWith(R.id.et_name);
         ((TextView) realName.findViewById(R.id.et_name)).setText("李蓝");
         ((TextView) realName.findViewById(R.id.et_code)).setText("110101199003071233");
         realName.findViewById(R.id.tv_submit).performClick();
