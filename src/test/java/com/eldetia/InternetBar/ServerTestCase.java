@@ -5,6 +5,10 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.eldetia.InternetBar.user.bean.LoginResponse;
 import com.eldetia.InternetBar.utils.DialogUtil;
@@ -86,6 +90,23 @@ public abstract class ServerTestCase {
             }
         }
         fail("timed out");
+    }
+
+    /** A finger pulling a SwipeToLoadLayout by dy pixels: down to refresh, up to load more. */
+    protected static void pull(View layout, float dy) {
+        long now = SystemClock.uptimeMillis();
+        float y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10, y + dy / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 10, y + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 10, y + dy, 0));
+    }
+
+    /** Scrolls the list to its end and pulls up there, as a finger does to load more. */
+    protected static void pullUp(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        pull((View) list.getParent(), -400);
     }
 
     /** The latest showing dialog that holds this view (the app's loading dialog may open after it). */

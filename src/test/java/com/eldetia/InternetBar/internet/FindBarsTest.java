@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -68,17 +66,12 @@ public class FindBarsTest extends ServerTestCase {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** A finger pulling the list's layout by dy pixels (down to refresh, up to load more). */
-    private static void pull(View layout, float dy) {
+    /** Scrolls the list to the end it is pulled from (the bottom for up, the top for down) and pulls. */
+    private static void pullList(View layout, float dy) {
         RecyclerView list = layout.findViewById(R.id.swipe_target);
         list.scrollToPosition(dy < 0 ? list.getAdapter().getItemCount() - 1 : 0);
         ShadowLooper.idleMainLooper();
-        long now = SystemClock.uptimeMillis();
-        float y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10, y + dy / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 10, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 10, y + dy, 0));
+        pull(layout, dy);
     }
 
     /** Waits for the loading dialog (the one without a title) to close: the app keeps it in a static. */
@@ -113,11 +106,11 @@ public class FindBarsTest extends ServerTestCase {
                 + "蓝海电竞(望京店)|北京市朝阳区望京街10号|座位剩余: 16|13.8km", rows(list, 1));
 
         View layout = tab.findViewById(R.id.swipeToLoadLayout);
-        pull(layout, -400);
+        pullList(layout, -400);
         await(() -> list.getAdapter().getItemCount() == 8);
         assertTrue(rows(list, 1).endsWith("\n蓝海电竞(国贸店)|北京市朝阳区建国门外大街1号|座位剩余: 22|15.0km\n"
                 + "极速网吧(通州店)|北京市通州区新华大街99号|座位剩余: 8|30.6km"));
-        pull(layout, 400);
+        pullList(layout, 400);
         await(() -> list.getAdapter().getItemCount() == 6);
 
         row(list, 2).findViewById(R.id.rev_product).performClick();
@@ -147,7 +140,7 @@ public class FindBarsTest extends ServerTestCase {
         NetListActivity picker = next(NetListActivity.class);
         RecyclerView list = picker.findViewById(R.id.swipe_target);
         await(() -> list.getAdapter().getItemCount() == 5);
-        pull(picker.findViewById(R.id.swipeToLoadLayout), -400);
+        pullList(picker.findViewById(R.id.swipeToLoadLayout), -400);
         await(() -> list.getAdapter().getItemCount() == 7);
         row(list, 6).findViewById(R.id.rev_product).performClick();
 

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,17 +63,6 @@ public class OrdersTest extends ServerTestCase {
 
     private static void tapRow(ListView list, int row) {
         list.performItemClick(row(list, row), row, row);
-    }
-
-    /** Scrolls to the end of the list and pulls up there, as a finger does. */
-    private static void pullUp(ListView list) {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        ShadowLooper.idleMainLooper();
-        View layout = (View) list.getParent();
-        long time = SystemClock.uptimeMillis();
-        for (int[] event : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 200}}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(time, time, event[0], 100, event[1], 0));
-        }
     }
 
     private long recharge(int payMethod) throws Exception {
