@@ -18,12 +18,6 @@ import java.util.List;
 
 public class DataSupport {
 
-    private long id;
-
-    public long getId() {
-        return id;
-    }
-
     public boolean save() {
         ContentValues values = new ContentValues();
         try {
@@ -35,9 +29,8 @@ public class DataSupport {
             throw new IllegalStateException(e);
         }
         try (SQLiteDatabase database = table(getClass())) {
-            id = database.insert(getClass().getSimpleName(), null, values);
+            return database.insert(getClass().getSimpleName(), null, values) != -1;
         }
-        return id != -1;
     }
 
     public static <T> List<T> findAll(Class<T> modelClass) {
@@ -46,7 +39,6 @@ public class DataSupport {
              Cursor cursor = database.query(modelClass.getSimpleName(), null, null, null, null, null, "id")) {
             while (cursor.moveToNext()) {
                 T row = modelClass.newInstance();
-                ((DataSupport) row).id = cursor.getLong(cursor.getColumnIndex("id"));
                 for (Field field : columns(modelClass)) {
                     int index = cursor.getColumnIndex(field.getName());
                     if (!cursor.isNull(index)) {

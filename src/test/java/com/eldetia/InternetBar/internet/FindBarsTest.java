@@ -26,7 +26,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -74,15 +73,9 @@ public class FindBarsTest extends ServerTestCase {
         pull(layout, dy);
     }
 
-    /** Waits for the loading dialog (the one without a title) to close: the app keeps it in a static. */
-    private static void awaitLoaded() {
-        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.tv_title) == null));
-    }
-
     /** The main screen, switched to the find-bars tab; returns the tab's view. */
     private View findBarsTab() {
         main = show(MainActivity.class, null);
-        awaitLoaded();
         main.findViewById(R.id.img_mengceng).performClick();
         main.findViewById(R.id.tab_internet).performClick();
         ShadowLooper.idleMainLooper();
@@ -117,7 +110,6 @@ public class FindBarsTest extends ServerTestCase {
         ShadowLooper.idleMainLooper();
         await(() -> text(main.getWindow().getDecorView(), R.id.tv_title).equals("星际网咖(五道口店)"));
         assertEquals("2.8km", text(main.getWindow().getDecorView(), R.id.img_navi));
-        awaitLoaded();
     }
 
     @Test
@@ -151,7 +143,6 @@ public class FindBarsTest extends ServerTestCase {
         assertEquals("极速网吧(通州店)", net.getNetName());
         Shadows.shadowOf(charge).receiveResult(picker.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
         assertEquals("极速网吧(通州店)", ((TextView) charge.findViewById(R.id.tv_netbar_name)).getText().toString());
-        awaitLoaded();
     }
 
     @Test
