@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import okio.Buffer;
 
@@ -110,6 +112,20 @@ public class FindBarsTest extends ServerTestCase {
         ShadowLooper.idleMainLooper();
         await(() -> text(main.getWindow().getDecorView(), R.id.tv_title).equals("星际网咖(五道口店)"));
         assertEquals("2.8km", text(main.getWindow().getDecorView(), R.id.img_navi));
+    }
+
+    @Test
+    public void aBarChosenJustBeforeABannerTickShowsOnTheHomeTab() throws Exception {
+        login("13800000001");
+        RecyclerView list = findBarsTab().findViewById(R.id.swipe_target);
+        ViewPager ads = main.findViewById(R.id.vp_adlist);
+        await(() -> list.getAdapter().getItemCount() == 6 && ads.getAdapter() != null);
+        // a tick has just turned the banner: the next one falls 50 ms after the tap
+        int page = ads.getCurrentItem();
+        await(() -> ads.getCurrentItem() != page);
+        ShadowLooper.idleMainLooper(2950, TimeUnit.MILLISECONDS);
+        row(list, 2).findViewById(R.id.rev_product).performClick();
+        await(() -> text(main.getWindow().getDecorView(), R.id.tv_title).equals("星际网咖(五道口店)"));
     }
 
     @Test

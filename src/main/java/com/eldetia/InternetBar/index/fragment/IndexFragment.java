@@ -1280,7 +1280,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
         vpAdlist.setOnTouchListener((v, event) -> {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    handler.removeCallbacksAndMessages(null);
+                    handler.removeMessages(100);
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
@@ -1329,8 +1329,8 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
 
     /**
      * Drives the banner auto-scroll with message 100 every 3000 ms. It also runs the delayed index
-     * request posted from onHiddenChanged. Each removeCallbacksAndMessages(null) on this handler
-     * drops every pending item, so a pending index request is dropped too.
+     * request posted from onHiddenChanged. The tick and the banner's touch clear only queued ticks,
+     * so a pending index request still runs.
      */
     private Handler handler = new Handler() {
         @Override
@@ -1358,7 +1358,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
                             }
                             // Clears queued ticks before scheduling the next one, so only one tick
                             // is ever pending. Touch handling does the same.
-                            removeCallbacksAndMessages(null);
+                            removeMessages(100);
                             handler.sendEmptyMessageDelayed(100, 3000);
                         }
                     }
