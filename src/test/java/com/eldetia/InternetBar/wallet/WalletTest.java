@@ -100,6 +100,8 @@ public class WalletTest extends ServerTestCase {
         assertEquals("星际网咖连锁 ￥120", text(first, R.id.tv_account_name) + " " + text(first, R.id.tv_recyleparentRight));
         assertEquals("蓝海电竞 ￥35.5", text(owners.getChildAt(1), R.id.tv_account_name) + " " + text(owners.getChildAt(1), R.id.tv_recyleparentRight));
         RecyclerView bars = first.findViewById(R.id.recy_child);
+        // each row opens with one tap, whatever another row shows
+        owners.getChildAt(1).findViewById(R.id.item_relative_recyle).performClick();
         first.findViewById(R.id.item_relative_recyle).performClick();
         assertEquals(View.VISIBLE, bars.getVisibility());
         ShadowLooper.idleMainLooper();

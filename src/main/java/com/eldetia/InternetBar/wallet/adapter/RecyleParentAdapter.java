@@ -22,7 +22,6 @@ public class RecyleParentAdapter extends RecyclerView.Adapter<RecyleParentAdapte
 
     private Context mContext;
     private List<MyPurseResponse.ValueBean.UserAccountListBean> userAccountList;
-    private boolean showChildRecyle = true;
     private MyOnitemClickListener mMyOnitemClickListener;
 
     public RecyleParentAdapter(Context context, List<MyPurseResponse.ValueBean.UserAccountListBean> list) {
@@ -62,10 +61,8 @@ public class RecyleParentAdapter extends RecyclerView.Adapter<RecyleParentAdapte
     @Override
     public void onClick(View v) {
         MyHolder childViewHolder = (MyHolder) v.getTag();
-        // This is one flag for the whole adapter, not one per row. Each click flips it, so the
-        // next click on any row does the opposite. For example, expanding row A and then tapping
-        // row B hides B's list.
-        if (showChildRecyle) {
+        // Each row opens or closes by its own child list's state.
+        if (childViewHolder.recyChild.getVisibility() != View.VISIBLE) {
             childViewHolder.recyChild.setVisibility(View.VISIBLE);
             // The arrow points down while the child list is visible.
             childViewHolder.tvExlvgroupRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.home_click_down, 0);
@@ -73,7 +70,6 @@ public class RecyleParentAdapter extends RecyclerView.Adapter<RecyleParentAdapte
             childViewHolder.recyChild.setVisibility(View.GONE);
             childViewHolder.tvExlvgroupRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.home_click, 0);
         }
-        showChildRecyle = !showChildRecyle;
     }
 
 
