@@ -23,8 +23,10 @@ import com.eldetia.InternetBar.index.activity.BookAddActivity;
 import com.eldetia.InternetBar.index.activity.BookCutActivity;
 import com.eldetia.InternetBar.index.activity.CodeLoginActivity;
 import com.eldetia.InternetBar.index.activity.WalkNaviActivity;
+import com.eldetia.InternetBar.internet.activity.NetListActivity;
 import com.eldetia.InternetBar.order.activity.AddSuccessActivity;
 import com.eldetia.InternetBar.order.activity.BookSuccessActivity;
+import com.eldetia.InternetBar.order.activity.ChongZhiDetailActivity;
 import com.eldetia.InternetBar.personal.activity.MessageActivity;
 import com.eldetia.InternetBar.user.bean.LoginResponse;
 import com.eldetia.InternetBar.utils.UserUtils;
@@ -356,6 +358,26 @@ public class HomeTest extends ServerTestCase {
         confirm("提示");
         tap("充值");
         assertEquals("1", started(ChargeMoneyActivity.class).getStringExtra("netId"));
+    }
+
+    @Test
+    public void rechargeFromTheHomeTabPaysTheBarPickedThere() throws Exception {
+        home("13800000001", "未上机");
+        tap("充值");
+        ChargeMoneyActivity charge = next(ChargeMoneyActivity.class);
+        charge.findViewById(R.id.tv_netbar_name).performClick();
+        Intent pick = Shadows.shadowOf(charge).peekNextStartedActivityForResult().intent;
+        NetListActivity list = next(NetListActivity.class);
+        RecyclerView bars = list.findViewById(R.id.swipe_target);
+        await(() -> bars.getChildCount() > 2);
+        // without a location the third bar is 极速网吧(西直门店)
+        bars.getChildAt(2).performClick();
+        Shadows.shadowOf(charge).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
+        await(() -> ((RecyclerView) charge.findViewById(R.id.recyle_charge_money)).getChildCount() == 2);
+        ((TextView) charge.findViewById(R.id.edt_extramoney)).setText("30");
+        charge.findViewById(R.id.bt_liji_charge).performClick();
+        ChongZhiDetailActivity detail = next(ChongZhiDetailActivity.class);
+        await(() -> ((TextView) detail.findViewById(R.id.tv_charge_netname)).getText().toString().equals("极速网吧(西直门店)"));
     }
 
     @Test

@@ -232,8 +232,8 @@ public class ChargeMoneyActivity extends BaseMVPActivity implements View.OnClick
                     showMessage("充值账号不存在！");
                     return;
                 }
-                // A netId passed in the intent takes priority. Otherwise qqNetId must be non-zero,
-                // set either by the charge response or by a pick in NetListActivity.
+                // netId, from the intent or from a pick in NetListActivity, takes priority.
+                // Otherwise qqNetId must be non-zero, set by the charge response.
                 if (TextUtils.isEmpty(netId)) {
                     if (qqNetId == 0) {
                         showMessage("网吧不存在！");
@@ -337,6 +337,7 @@ public class ChargeMoneyActivity extends BaseMVPActivity implements View.OnClick
                 NetResponse.ValueBean.ListBean net = data.getParcelableExtra("net");
                 tvNetbarName.setText(net.getNetName());
                 qqNetId = net.getNetId();
+                netId = String.valueOf(qqNetId);
                 // Picking another net bar reloads its charge info and presets.
                 ChargeBean chargeBean = new ChargeBean(UserUtils.getToken(this));
                 chargeBean.setUserId(String.valueOf(UserUtils.getUser(this).getUserId()));
