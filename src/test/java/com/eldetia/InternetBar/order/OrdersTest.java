@@ -44,13 +44,17 @@ public class OrdersTest extends ServerTestCase {
         orders = next(MyOrderActivity.class);
     }
 
-    private ListView list(Class<? extends Fragment> type) {
+    private Fragment fragment(Class<? extends Fragment> type) {
         for (Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
-                return fragment.getView().findViewById(R.id.swipe_target);
+                return fragment;
             }
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    private ListView list(Class<? extends Fragment> type) {
+        return fragment(type).getView().findViewById(R.id.swipe_target);
     }
 
     private static String rowText(ListView list, int row, int id) {
@@ -77,8 +81,9 @@ public class OrdersTest extends ServerTestCase {
     @Test
     public void rechargeListNewestFirstWithASecondPage() throws Exception {
         token = login("13800000001").getToken();
+        long first = recharge(1);
         long last = 0;
-        for (int i = 0; i < 6; i++) {
+        for (int i = 1; i < 6; i++) {
             last = recharge(1);
         }
         openOrders();
@@ -88,6 +93,14 @@ public class OrdersTest extends ServerTestCase {
         assertEquals("未付款", rowText(charges, 0, R.id.tv_charge_state));
         pullUp(charges);
         await(() -> charges.getAdapter().getCount() == 6);
+        // back from a detail the list starts again at page 1, and the next pull up adds page 2 once
+        tapRow(charges, 0);
+        next(ChongZhiDetailActivity.class);
+        fragment(ChargeFragment.class).onResume();
+        await(() -> charges.getAdapter().getCount() == 5);
+        pullUp(charges);
+        await(() -> charges.getAdapter().getCount() == 6);
+        assertEquals("订单号: " + first, rowText(charges, 5, R.id.tv_chargenumb));
         assertEquals(0, list(OrderTicketsFragment.class).getAdapter().getCount());
         assertEquals(0, list(ShangJiFragment.class).getAdapter().getCount());
     }

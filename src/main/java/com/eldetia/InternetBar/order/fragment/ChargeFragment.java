@@ -168,8 +168,9 @@ public class ChargeFragment extends BaseFragment implements OnRefreshListener, O
     @Override
     public void onResume() {
         super.onResume();
-        // Page 1 is requested on every resume, including a return from the payment or detail
-        // screen.
+        // Page 1 is requested as a refresh on every resume, including a return from the payment or
+        // detail screen.
+        isRefresh = true;
         mOrderPresenter.start();
         mOrderPresenter = new OrderPresenter(this);
         OrderListBean orderListBean = new OrderListBean(UserUtils.getToken(mContext));
