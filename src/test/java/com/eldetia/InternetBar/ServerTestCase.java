@@ -56,7 +56,7 @@ public abstract class ServerTestCase {
     public void stopServer() {
         // Replies still on their way land first, and the app's one shared loading dialog goes, so
         // that neither reaches the next test.
-        await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        replied();
         DialogUtil.closeProgress();
         // Destroyed, so the app's shared fragments leave these screens for the next test.
         for (ActivityController<?> controller : shown) {
@@ -90,6 +90,12 @@ public abstract class ServerTestCase {
             }
         }
         fail("timed out");
+    }
+
+    /** Waits until every request the app has sent is answered and its reply handled. */
+    protected static void replied() {
+        await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** A finger pulling a SwipeToLoadLayout by dy pixels: down to refresh, up to load more. */

@@ -233,6 +233,8 @@ public class HomeTest extends ServerTestCase {
         tap("增加订座");
         BookAddActivity add = next(BookAddActivity.class);
         await(() -> "1,2".equals(((TextView) add.findViewById(R.id.tv_seat)).getText().toString()));
+        // the area's rate, asked for with the order, comes first: without it 确定 is refused
+        replied();
         add.findViewById(R.id.lin_addnumber).performClick();
         pick(0);
         await(() -> "3".equals(((TextView) add.findViewById(R.id.tv_addseat)).getText().toString()));
