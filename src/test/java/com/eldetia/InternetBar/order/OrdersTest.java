@@ -28,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.Payments;
 
 /** My orders (Me tab → 我的订单), its three lists and the detail screens, against the stand-in server. */
 public class OrdersTest extends ServerTestCase {
@@ -123,6 +126,15 @@ public class OrdersTest extends ServerTestCase {
         tapRow(bookings, 0);
         OrderTicketDetailActivity done = next(OrderTicketDetailActivity.class);
         await(() -> "订座已取消!".equals(((TextView) done.findViewById(R.id.tv_success)).getText().toString()));
+
+        // the cancelled row's view, reused for a new booking, shows its expected spend again
+        View cancelled = row(bookings, 0);
+        post("netPc/submintOrder", "{\"netId\":\"1\",\"netAreaId\":\"11\",\"netPcIds\":\"1001\",\"time\":\"1\"}", token);
+        pull((View) bookings.getParent(), 400);
+        await(() -> bookings.getAdapter().getCount() == 2);
+        View reused = bookings.getAdapter().getView(0, cancelled, bookings);
+        assertEquals("订座成功", ((TextView) reused.findViewById(R.id.tv_order_state)).getText().toString());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.linear_yujixiaofei).getVisibility());
     }
 
     @Test
@@ -168,6 +180,11 @@ public class OrdersTest extends ServerTestCase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.linear_gopay).getVisibility());
         detail.findViewById(R.id.bt_charge_gopay).performClick();
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        // paid meanwhile, the detail fetched again on resume offers no second payment
+        Payments.paid(server, alipay);
+        ReflectionHelpers.callInstanceMethod(detail, "onResume");
+        await(() -> "充值成功".equals(((TextView) detail.findViewById(R.id.tv_charge_states)).getText().toString()));
+        assertEquals(View.GONE, detail.findViewById(R.id.linear_gopay).getVisibility());
 
         // WeChat from the detail screen: its result only closes WXPayEntryActivity
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChongZhiDetailActivity.class).putExtra("orderId", wechat);

@@ -139,6 +139,8 @@ public class ChongZhiDetailActivity extends BaseMVPActivity implements OrderCont
             case 1:
                 final OrderDetailResponse orderDetailResponse = new Gson().fromJson((String) o, OrderDetailResponse.class);
 //              订单状态 1为成功 3未付款 5充值失败
+                // Only an unpaid order offers to pay, also when a refetch finds it paid.
+                linearGopay.setVisibility(View.GONE);
                 if (orderDetailResponse.getValue().getOrderStatus() == 1) {
                     imgvChargeStates.setImageResource(R.mipmap.mine_cz_success);
                     tvChargeStates.setText("充值成功");

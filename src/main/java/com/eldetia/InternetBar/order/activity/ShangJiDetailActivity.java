@@ -263,10 +263,13 @@ public class ShangJiDetailActivity extends BaseMVPActivity implements OrderConta
                                 linMoshi.setVisibility(View.VISIBLE);
                                 tvLeftF.setText("上机模式");
                                 tvshangji.setText("包时完成！");
-                                // Both dates must be present for this status. The duration is end
-                                // minus start in milliseconds, formatted by TimeUtil.
-                                long time = value.getOrderEndDate().getTime() - value.getOrderStartDate().getTime();
-                                tvSjshichang.setText(MessageFormat.format("上机时长:{0}", TimeUtil.getHourAndMinSec(time)));
+                                // As for type 2, the duration (end minus start in milliseconds,
+                                // formatted by TimeUtil) is shown only when both dates exist.
+                                if (value.getOrderEndDate() != null && value.getOrderStartDate() != null &&
+                                        value.getOrderStartDate().getTime() != 0 && value.getOrderEndDate().getTime() != 0) {
+                                    long time = value.getOrderEndDate().getTime() - value.getOrderStartDate().getTime();
+                                    tvSjshichang.setText(MessageFormat.format("上机时长:{0}", TimeUtil.getHourAndMinSec(time)));
+                                }
                                 tvXiaofei.setText("消费:"+value.getOrderMoney()+"元");
                                 imgOrderStatus.setImageResource(R.mipmap.dq_computer_wc);
                                 tvName.setText(value.getNetName());
@@ -274,10 +277,12 @@ public class ShangJiDetailActivity extends BaseMVPActivity implements OrderConta
                                 tvYzm.setText(value.getSeatNumber());
                                 tvSeat.setText(value.getCaptcha());
                                 tvTime.setText(value.getNetAreaName());
-                                tvQuyu.setText(StringUtils.strToTimeA(String.valueOf(value.getOrderStartDate().getTime())));
+                                tvQuyu.setText(value.getOrderStartDate() == null ? "0"
+                                        : StringUtils.strToTimeA(String.valueOf(value.getOrderStartDate().getTime())));
                                 // The end time goes into tvJiTime, under the row E label set
-                                // above.
-                                tvJiTime.setText(StringUtils.strToTimeA(String.valueOf(value.getOrderEndDate().getTime())));
+                                // above; a missing date shows "0".
+                                tvJiTime.setText(value.getOrderEndDate() == null ? "0"
+                                        : StringUtils.strToTimeA(String.valueOf(value.getOrderEndDate().getTime())));
                                 if (value.getConsumptionType() == 2) {
                                     tvMoshi.setText("普通上机");
                                 } else if (value.getConsumptionType() == 3) {

@@ -103,7 +103,7 @@ public class OrderTicketsAdapter extends BaseAdapter implements View.OnClickList
         holder.btCancelOrder.setTag(i);
         holder.btCancelOrder.setOnClickListener(this);
 
-        // Statuses 3 and 5 show the cancel button, while 4 and 9 hide it and linearYujixiaofei.
+        // Statuses 3 and 5 show the cancel button and linearYujixiaofei, while 4 and 9 hide them.
         // Any other status sets no state text, colour or visibility in this call.
         switch (listEntities.get(i).getOrderStatus()){
 
@@ -111,6 +111,7 @@ public class OrderTicketsAdapter extends BaseAdapter implements View.OnClickList
                 holder.tvOrderState.setText("订座挂起");
                 holder.tvYujixiaofei.setText("预计消费: "+String.valueOf(listEntities.get(i).getOrderMoney())+"元");
                 holder.btCancelOrder.setVisibility(View.VISIBLE);
+                holder.linearYujixiaofei.setVisibility(View.VISIBLE);
                 holder.tvOrderState.setTextColor(ContextCompat.getColor(mContext,R.color.color_b));
                 break;
             case 4:
@@ -133,6 +134,7 @@ public class OrderTicketsAdapter extends BaseAdapter implements View.OnClickList
                 // is applied: 1234.5 stays "1234.5", the same as the concatenation used in case 3.
                 holder.tvYujixiaofei.setText(MessageFormat.format("预计消费: {0}元", String.valueOf(listEntities.get(i).getOrderMoney())));
                 holder.btCancelOrder.setVisibility(View.VISIBLE);
+                holder.linearYujixiaofei.setVisibility(View.VISIBLE);
                 holder.tvOrderState.setTextColor(ContextCompat.getColor(mContext,R.color.color_a));
                 break;
         }

@@ -127,16 +127,19 @@ public class ChargeFragment extends BaseFragment implements OnRefreshListener, O
                     isRefresh = false;
                     swipeToLoadLayout.setRefreshing(false);
                     listEntityBean.clear();
-                    // With no value, break also skips the load-more switch, the page number and
-                    // the adapter notify below.
+                    // With no value, break also skips the load-more switch and the page number
+                    // below; the cleared list is redrawn first.
                     if (orderListResponse.getValue() == null) {
+                        mOrderChargeAdapter.notifyDataSetChanged();
                         break;
                     }
                     listEntityBean.addAll(orderListResponse.getValue().getList());
                 } else if (loading) {
                     swipeToLoadLayout.setLoadingMore(false);
                     loading = false;
-                    listEntityBean.addAll(orderListResponse.getValue().getList());
+                    if (orderListResponse.getValue() != null) {
+                        listEntityBean.addAll(orderListResponse.getValue().getList());
+                    }
                 }
                 if (orderListResponse.getValue() != null) {
                     swipeToLoadLayout.setLoadMoreEnabled(orderListResponse.getValue().isHasNextPage());

@@ -130,7 +130,9 @@ public class OrderTicketsFragment extends BaseFragment implements OnRefreshListe
                 } else if (loading) {
                     swipeToLoadLayout.setLoadingMore(false);
                     loading = false;
-                    listEntityBean.addAll(orderListResponse.getValue().getList());
+                    if (orderListResponse.getValue() != null) {
+                        listEntityBean.addAll(orderListResponse.getValue().getList());
+                    }
                 }
                 if (orderListResponse.getValue() != null) {
                     swipeToLoadLayout.setLoadMoreEnabled(orderListResponse.getValue().isHasNextPage());

@@ -106,18 +106,25 @@ public class ShangJiFragment extends BaseFragment implements OnRefreshListener, 
                     relativeNonetOrdershangji.setVisibility(View.GONE);
                 }
                 // A refresh replaces the rows with page 1, while load-more appends. A refresh
-                // reply without a value clears the rows and stops there.
+                // reply without a value clears and redraws the rows and stops there; any other
+                // reply without a value changes nothing.
                 if (isRefresh) {
                     isRefresh = false;
                     swipeToLoadLayout.setRefreshing(false);
                     listEntityBean.clear();
-                        if (orderListResponse.getValue() == null)return;
+                        if (orderListResponse.getValue() == null) {
+                            mShangjiAdapter.notifyDataSetChanged();
+                            return;
+                        }
                         listEntityBean.addAll(orderListResponse.getValue().getList());
                 } else if (loading) {
                     swipeToLoadLayout.setLoadingMore(false);
                     loading = false;
-                        listEntityBean.addAll(orderListResponse.getValue().getList());
+                        if (orderListResponse.getValue() != null) {
+                            listEntityBean.addAll(orderListResponse.getValue().getList());
+                        }
                 }
+                if (orderListResponse.getValue() == null) return;
                 // Load-more stays enabled only while the server reports another page. pageNo
                 // becomes the page that the next onLoadMore asks for.
                 swipeToLoadLayout.setLoadMoreEnabled(orderListResponse.getValue().isHasNextPage());
