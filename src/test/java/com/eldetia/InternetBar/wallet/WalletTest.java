@@ -106,6 +106,13 @@ public class WalletTest extends ServerTestCase {
         assertEquals(View.VISIBLE, bars.getVisibility());
         ShadowLooper.idleMainLooper();
         assertEquals(2, bars.getAdapter().getItemCount());
+        // only the first bar carries the 适用网吧 label, also in a row view reused for the second
+        RecyclerView.Adapter barRows = bars.getAdapter();
+        RecyclerView.ViewHolder bar = barRows.createViewHolder(bars, 0);
+        barRows.bindViewHolder(bar, 0);
+        assertEquals(View.VISIBLE, bar.itemView.findViewById(R.id.tv_exlv_itemchildshang).getVisibility());
+        barRows.bindViewHolder(bar, 1);
+        assertEquals(View.GONE, bar.itemView.findViewById(R.id.tv_exlv_itemchildshang).getVisibility());
         first.findViewById(R.id.item_relative_recyle).performClick();
         assertEquals(View.GONE, bars.getVisibility());
 
@@ -145,6 +152,8 @@ public class WalletTest extends ServerTestCase {
         ChargeMoneyActivity charge = recharge();
         assertEquals("星际网咖(中关村店)", text(charge, R.id.tv_netbar_name));
         assertEquals("1101011********1233", text(charge, R.id.tv_right_chargenumber));
+        // a preset chosen here isn't paid at the bar picked next
+        ((RecyclerView) charge.findViewById(R.id.recyle_charge_money)).getChildAt(0).performClick();
 
         charge.findViewById(R.id.tv_netbar_name).performClick();
         Intent pick = Shadows.shadowOf(charge).peekNextStartedActivityForResult().intent;
@@ -162,6 +171,8 @@ public class WalletTest extends ServerTestCase {
         await(() -> presets.getChildCount() == 2);
         assertEquals("极速网吧(西直门店)", text(charge, R.id.tv_netbar_name));
         assertEquals("充30 赠送金额2元", text(presets.getChildAt(0), R.id.tv_xxyuan) + " " + text(presets.getChildAt(0), R.id.tv_zengsong));
+        charge.findViewById(R.id.bt_liji_charge).performClick();
+        assertEquals("请选择或输入金额", ShadowToast.getTextOfLatestToast());
 
         presets.getChildAt(0).performClick();
         charge.findViewById(R.id.bt_liji_charge).performClick();

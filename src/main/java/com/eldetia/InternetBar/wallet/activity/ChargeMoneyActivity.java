@@ -338,6 +338,11 @@ public class ChargeMoneyActivity extends BaseMVPActivity implements View.OnClick
                 tvNetbarName.setText(net.getNetName());
                 qqNetId = net.getNetId();
                 netId = String.valueOf(qqNetId);
+                // A preset belongs to the bar it was chosen at, so it is chosen again for this
+                // one; a typed amount stays.
+                if (!"extra".equals(zengSongMoney)) {
+                    zengSongMoney = "";
+                }
                 // Picking another net bar reloads its charge info and presets.
                 ChargeBean chargeBean = new ChargeBean(UserUtils.getToken(this));
                 chargeBean.setUserId(String.valueOf(UserUtils.getUser(this).getUserId()));

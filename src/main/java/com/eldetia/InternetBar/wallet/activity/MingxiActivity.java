@@ -108,14 +108,18 @@ public class MingxiActivity extends BaseMVPActivity implements WalletContact.Vie
                     loading = false;
                     mListBean.addAll(mingXiResponse.getValue().getList());
                 }
-                // When the list is empty, visibility, load-more state and pageNo all stay as they
-                // were.
+                // When the list is empty, load-more state and pageNo stay as they were, and the
+                // empty view shows again.
                 if (mListBean.size() != 0) {
                     swipeToLoadLayout.setVisibility(View.VISIBLE);
                     relativeNonetOrdercharge.setVisibility(View.GONE);
                     // Load-more is turned off once the server reports no next page.
                     swipeToLoadLayout.setLoadMoreEnabled(mingXiResponse.getValue().isHasNextPage());
                     pageNo = mingXiResponse.getValue().getNextPage();
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    swipeToLoadLayout.setVisibility(View.GONE);
+                    relativeNonetOrdercharge.setVisibility(View.VISIBLE);
                     mAdapter.notifyDataSetChanged();
                 }
         }

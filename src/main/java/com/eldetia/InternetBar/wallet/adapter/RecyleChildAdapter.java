@@ -48,9 +48,11 @@ public class RecyleChildAdapter extends RecyclerView.Adapter<RecyleChildAdapter.
         holder.linearItemRecyleChild.setOnClickListener(this);
         // The tag carries the position at bind time.
         holder.linearItemRecyleChild.setTag(position);
-        // Only the first row switches the upper label on. No branch here hides it again.
+        // Only the first row shows the upper label; a recycled row hides it again.
         if (position == 0) {
             holder.tvExlvItemchildshang.setVisibility(View.VISIBLE);
+        } else {
+            holder.tvExlvItemchildshang.setVisibility(View.GONE);
         }
         // Both texts read the same entry, so the list must hold at least getItemCount() items for
         // every bound position.

@@ -56,6 +56,9 @@ public class RecyleParentAdapter extends RecyclerView.Adapter<RecyleParentAdapte
         FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(mContext);
         holder.recyChild.setLayoutManager(fullyLinearLayoutManager);
         holder.recyChild.setAdapter(new RecyleChildAdapter(mContext, userAccountList.get(holder.getAdapterPosition()).getNetList()));
+        // The account bound now starts closed, whichever row this holder showed before.
+        holder.recyChild.setVisibility(View.GONE);
+        holder.tvExlvgroupRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.home_click, 0);
     }
 
     @Override
