@@ -73,9 +73,10 @@ public class MainActivity extends BaseMVPActivity implements RadioGroup.OnChecke
         if (savedInstanceState != null) {
             currentIndex = savedInstanceState.getInt(CURRENT_FRAGMENT, 0);
             fragments.removeAll(fragments);
-            fragments.add(fragmentManager.findFragmentByTag(0 + ""));
-            fragments.add(fragmentManager.findFragmentByTag(1 + ""));
-            fragments.add(fragmentManager.findFragmentByTag(2 + ""));
+            // A tab not opened before the restart has no fragment to find, so it gets a new one.
+            fragments.add(fragmentManager.findFragmentByTag(0 + "") != null ? fragmentManager.findFragmentByTag(0 + "") : IndexFragment.newInstance());
+            fragments.add(fragmentManager.findFragmentByTag(1 + "") != null ? fragmentManager.findFragmentByTag(1 + "") : InternetFragment.newInstance());
+            fragments.add(fragmentManager.findFragmentByTag(2 + "") != null ? fragmentManager.findFragmentByTag(2 + "") : PersonalFragment.newInstance());
             restoreFragment();
         } else {
             fragments.add(IndexFragment.newInstance());
@@ -114,7 +115,8 @@ public class MainActivity extends BaseMVPActivity implements RadioGroup.OnChecke
                 if (System.currentTimeMillis() - currentTime < 2000) {
                     finish();
                 } else {
-                    currentTime = 0;
+                    currentTime = System.currentTimeMillis();
+                    showMessage("双击退出");
                 }
             }
         }
@@ -207,7 +209,8 @@ public class MainActivity extends BaseMVPActivity implements RadioGroup.OnChecke
         for (int i = 0; i < fragments.size(); i++) {
             if (i == currentIndex) {
                 mBeginTreansaction.show(fragments.get(i));
-            } else {
+            } else if (fragments.get(i).isAdded()) {
+                // a tab not yet added is added shown when it is first opened
                 mBeginTreansaction.hide(fragments.get(i));
             }
         }

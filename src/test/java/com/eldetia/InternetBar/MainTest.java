@@ -16,8 +16,12 @@ import com.eldetia.InternetBar.interfaces.OnLoadListener;
 import com.eldetia.InternetBar.internet.fragment.InternetFragment;
 import com.eldetia.InternetBar.personal.fragment.PersonalFragment;
 import com.eldetia.InternetBar.user.activity.LoginActivity;
+import com.eldetia.InternetBar.utils.DialogUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +52,15 @@ public class MainTest extends ServerTestCase {
         ShadowLooper.idleMainLooper();
         assertTrue(PersonalFragment.newInstance().isVisible());
 
+        // the loading dialog of a request that starts as the last one ends still closes
+        DialogUtil.closeProgress();
+        DialogUtil.showProgress(main, "");
+        DialogUtil.closeProgress();
+        DialogUtil.showProgress(main, "");
+        ShadowLooper.idleMainLooper();
+        DialogUtil.closeProgress();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         main.onBackPressed();
         assertEquals("双击退出", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
@@ -59,6 +72,19 @@ public class MainTest extends ServerTestCase {
         main.onNewIntent(new Intent(main, MainActivity.class).putExtra("type", 3));
         assertTrue(main.isFinishing());
         next(LoginActivity.class);
+    }
+
+    @Test
+    public void restartedAfterOnlyTheHomeTabItsOtherTabsStillOpen() throws Exception {
+        login("13800000001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        MainActivity main = controller.get();
+        ((AppCompatRadioButton) main.findViewById(R.id.tab_personal)).setChecked(true);
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("2").isVisible());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("0").isVisible());
+        controller.pause().stop().destroy();
     }
 
     @Test

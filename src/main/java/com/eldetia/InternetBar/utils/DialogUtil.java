@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 public class DialogUtil {
     /**
      * One shared loading dialog for the whole app; null means none is held, and the dismiss and
-     * cancel listeners reset it to null.
+     * cancel listeners reset it to null while it is still the dialog held.
      */
     private static AlertDialog dialog;
     private static PopupWindow popupWindow;
@@ -50,8 +50,8 @@ public class DialogUtil {
             dialog = new AlertDialog.Builder(activity, R.style.AlertTrans)
                     .setView(R.layout.img_loading)
                     .setCancelable(isCancel)
-                    .setOnDismissListener(dialogInterface -> dialog = null)
-                    .setOnCancelListener(dialogInterface -> dialog = null)
+                    .setOnDismissListener(dialogInterface -> forget(dialogInterface))
+                    .setOnCancelListener(dialogInterface -> forget(dialogInterface))
                     .show();
         }
     }
@@ -60,12 +60,20 @@ public class DialogUtil {
      * 加载框
      */
     public static void showLoading(Context activity) {
-        // Always builds a new dialog and replaces the shared reference; the builder leaves it
-        // cancelable.
+        // Closes a held dialog, then always builds a new one for the shared reference; the
+        // builder leaves it cancelable.
+        closeProgress();
         dialog = new AlertDialog.Builder(activity, R.style.AlertTrans)
                 .setView(R.layout.img_loading)
-                .setOnDismissListener(dialogInterface -> dialog = null)
+                .setOnDismissListener(dialogInterface -> forget(dialogInterface))
                 .show();
+    }
+
+    /** A dialog's dismiss arrives later; by then another dialog may be the one held. */
+    private static void forget(DialogInterface closed) {
+        if (dialog == closed) {
+            dialog = null;
+        }
     }
 
     public interface OnEditListener {

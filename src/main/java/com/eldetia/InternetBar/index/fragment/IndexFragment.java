@@ -141,7 +141,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
 
     /**
      * Returns one shared instance kept in a static field. Later calls get the same fragment and
-     * its cached views and state.
+     * its cached views and state, until it is destroyed.
      */
     public static IndexFragment newInstance() {
         if (instance == null) {
@@ -382,6 +382,14 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
             }
 
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The banner's ticks and a pending bar reload end with the fragment.
+        handler.removeCallbacksAndMessages(null);
+        instance = null;
     }
 
     @Override

@@ -49,15 +49,15 @@ public class InternetFragment extends BaseFragment implements InternetContact.Vi
     private List<String> strings;
     private AMapLocationClient client;
     /**
-     * The static field keeps one fragment and its views alive across calls, so the lint warning
-     * about this is suppressed.
+     * The static field keeps one fragment and its views alive until it is destroyed, so the lint
+     * warning about this is suppressed.
      */
     @SuppressLint("StaticFieldLeak")
     private static InternetFragment instance;
     private InternetPresenter mPresenter;
 
     /**
-     * Returns the same instance on every call after the first.
+     * Returns the same instance on every call after the first, until it is destroyed.
      */
     public static InternetFragment newInstance() {
         if (instance == null) {
@@ -184,6 +184,12 @@ public class InternetFragment extends BaseFragment implements InternetContact.Vi
     public void onResume() {
         super.onResume();
         mPresenter.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
     }
 
     @Override

@@ -49,7 +49,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     private ImageView imgRedpoint;
 
     /**
-     * Every call returns the same fragment object. It is created on the first call only.
+     * Every call returns the same fragment object until it is destroyed with its activity; the
+     * next call then creates a new one.
      */
     public static PersonalFragment newInstance() {
 
@@ -139,6 +140,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
      * Runs on every resume, so a nickname or avatar changed in an opened activity shows up on
      * return. This method only ever turns the red dot on; hiding it happens in the message click.
      */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
+    }
+
     @Override
     public void onResume() {
         super.onResume();
