@@ -228,7 +228,8 @@ class SeatApi {
         if (ids(booking.netPcIds).size() + pcs.size() > MAX_SEATS) {
             throw new NetbarServer.Refused("最多预订" + MAX_SEATS + "个座位");
         }
-        long hours = Math.max(1, (booking.orderEndDate - System.currentTimeMillis()) / HOUR);
+        // the hours left, at least 1 and rounded up to the half hour, as the app prices them
+        double hours = Math.max(1, Math.ceil((booking.orderEndDate - System.currentTimeMillis()) / (HOUR / 2.0)) / 2);
         double money = store.rate(call.user, area) * pcs.size() * hours;
         if (!store.debit(call.user, bar, money, "加座")) {
             throw new NetbarServer.Refused("余额不足, 请先充值");

@@ -91,6 +91,7 @@ public class BaseApplication extends LitePalApplication {
         // The LitePal base class runs its own setup first, before the other libraries are
         // configured.
         super.onCreate();
+        instance = this;
         MobclickAgent.setScenarioType(getApplicationContext(), MobclickAgent.EScenarioType.E_UM_NORMAL);
         MobclickAgent.setDebugMode(debug);
         // The client verifies servers against the PEM text in adminSsl. A new server certificate

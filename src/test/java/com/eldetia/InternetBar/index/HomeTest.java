@@ -238,6 +238,8 @@ public class HomeTest extends ServerTestCase {
         add.findViewById(R.id.lin_addnumber).performClick();
         pick(0);
         await(() -> "3".equals(((TextView) add.findViewById(R.id.tv_addseat)).getText().toString()));
+        // the hours left, just under 2, are charged as 2: 1 seat x 2 h x 4
+        assertTrue(((TextView) add.findViewById(R.id.tv_money)).getText().toString().startsWith("累计费用: 8.0元"));
         add.findViewById(R.id.btn_commit).performClick();
         confirm("确认增加订座");
         AddSuccessActivity added = next(AddSuccessActivity.class);
@@ -266,8 +268,8 @@ public class HomeTest extends ServerTestCase {
         confirm("确认取消订座");
         awaitStatus("未上机");
         assertEquals(View.GONE, main.findViewById(R.id.view_order).getVisibility());
-        // 2 seats x 2 h x 4, one added seat x 1 h x 4, 2 seats x 1 h x 4 renewed
-        assertTrue(post("net/index", "{}", token()).contains("\"accountMoney\":92.0"));
+        // 2 seats x 2 h x 4, one added seat x 2 h x 4, 2 seats x 1 h x 4 renewed
+        assertTrue(post("net/index", "{}", token()).contains("\"accountMoney\":88.0"));
     }
 
     @Test

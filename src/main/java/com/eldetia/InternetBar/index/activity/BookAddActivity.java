@@ -131,17 +131,17 @@ public class BookAddActivity extends BaseMVPActivity implements IndexContact.Vie
             // The rate arrives later through setData case 100. Until then netRateMoney stays 0,
             // initSeat shows no price and commit is refused.
             mPresenter.getRate(getRateBean);
-            // l is the time left until the order's end date, in milliseconds. The division is done
-            // on longs, so partial hours are dropped before the float conversion: 9,000,000 ms
-            // gives 2, not 2.5. Anything under one hour is charged as one hour.
-            float l1 = l / (1000 * 60 * 60);
+            // l is the time left until the order's end date, in milliseconds, and l1 the same in
+            // hours: 9,000,000 ms gives 2.5. Anything under one hour is charged as one hour, and
+            // the rest is rounded up to the next half hour.
+            float l1 = l / (1000f * 60 * 60);
             if (l1 < 1) {
                 time = 1;
             } else {
                 if (l1 % 0.5 == 0) {
                     time = l1;
                 } else {
-                    time = ((l1 / 0.5) + 1) * 0.5;
+                    time = ((int) (l1 / 0.5) + 1) * 0.5;
                 }
             }
         }

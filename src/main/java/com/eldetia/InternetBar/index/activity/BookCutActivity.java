@@ -62,7 +62,7 @@ public class BookCutActivity extends BaseMVPActivity implements IndexContact.Vie
     private AppCompatButton btnCommit;
     private IndexPresenter mPresenter;
     private CutSeatBean cutSeatBean;
-    private List<SeatBean> seatBeen;
+    private List<SeatBean> seatBeen = new ArrayList<>();
     private String numbers;
 
     @Override

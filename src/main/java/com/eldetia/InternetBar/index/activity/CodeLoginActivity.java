@@ -63,8 +63,8 @@ public class CodeLoginActivity extends BaseMVPActivity implements IndexContact.V
             }
         });
         tvUnlogin.setOnClickListener(view -> {
-            // This also reports RESULT_OK, the same code as a successful request.
-            setResult(RESULT_OK);
+            // Declining the login reports RESULT_CANCELED, as going back does.
+            setResult(RESULT_CANCELED);
             finish();
         });
     }

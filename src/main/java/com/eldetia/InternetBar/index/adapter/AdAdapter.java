@@ -52,8 +52,8 @@ public class AdAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // This must match the number of views built in the constructor, so a single ad gives one
-        // page with no wrap copies.
-        return valueBeen.size() > 1 ? valueBeen.size() + 2 : 1;
+        // page with no wrap copies and no ads give none.
+        return valueBeen.size() > 1 ? valueBeen.size() + 2 : valueBeen.size();
     }
 
     @Override
