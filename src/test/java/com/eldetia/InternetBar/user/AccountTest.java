@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -77,6 +78,9 @@ public class AccountTest extends ServerTestCase {
         type(register, R.id.et_code, server.codeFor("13911112222"));
         register.findViewById(R.id.btn_register).performClick();
         await(register::isFinishing);
+        // the main screen starts a new task, so Back leaves no login screen under it
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getFlags());
         next(MainActivity.class);
         assertEquals("新人", UserUtils.getUser(register).getUserNick());
 

@@ -166,9 +166,9 @@ public class RegisterActivity extends BaseMVPActivity implements UserContact.Vie
                 break;
             case 2:
                 //登陆成功后去首页
-                startActivity(new Intent(this, MainActivity.class));
-                // Finishing removes the sign-up screen, so Back from the main screen does not
-                // return here.
+                // The main screen starts a new task, so neither this sign-up screen nor the login
+                // screen under it is left for Back to return to.
+                startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 finish();
                 break;
             default:
