@@ -85,7 +85,7 @@ public class BarAdapter extends RecyclerView.Adapter {
                 barHolder.tvAddress.setText(netBean.getAddressName());
                 barHolder.tvZuowei.setText(String.format("座位剩余: %s", netBean.getPcUsableNumber()));
                 // Distance is shown only when it is non-zero and both stored coordinates are
-                // non-empty. Otherwise tvLength is left as it was.
+                // non-empty. Otherwise tvLength is cleared.
                 if (netBean.getDistance() != 0 && !TextUtils.isEmpty(UserUtils.getLatitude(mContext)) && !TextUtils.isEmpty(UserUtils.getLongitude(mContext))) {
                     // At 1000 and above the value is shown in km with one decimal, e.g. 1500 →
                     // "1.5km" and 12345 → "12.3km". Below that it is shown in m, e.g. 850 →
@@ -98,6 +98,8 @@ public class BarAdapter extends RecyclerView.Adapter {
                     } else {
                         barHolder.tvLength.setText(MessageFormat.format("{0}m", netBean.getDistance()));
                     }
+                } else {
+                    barHolder.tvLength.setText("");
                 }
                 // The listener receives the data index, not the adapter position, so the first bar
                 // reports 0.

@@ -55,7 +55,7 @@ public class NetListAdapter extends RecyclerView.Adapter {
         barHolder.tvAddress.setText(netBean.getAddressName());
         barHolder.tvZuowei.setText(String.format("座位剩余: %s", netBean.getPcUsableNumber()));
         // Any non-zero distance is shown here, with no check of stored coordinates. A zero
-        // distance leaves tvLength unchanged.
+        // distance clears tvLength.
         if (netBean.getDistance() != 0) {
             // At 1000 and above the value is shown in km with one decimal, e.g. 2340 → "2.3km".
             // Below that it is shown in m, e.g. 640 → "640m".
@@ -67,6 +67,8 @@ public class NetListAdapter extends RecyclerView.Adapter {
             } else {
                 barHolder.tvLength.setText(MessageFormat.format("{0}m", netBean.getDistance()));
             }
+        } else {
+            barHolder.tvLength.setText("");
         }
         // The listener is checked when clicked, so it may be set after rows are bound.
         barHolder.revProduct.setOnClickListener(v -> {

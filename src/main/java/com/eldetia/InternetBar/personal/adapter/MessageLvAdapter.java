@@ -66,9 +66,11 @@ public class MessageLvAdapter extends BaseAdapter {
         vh.tvMessageTime.setText(TimeUtil.getHourAndMin(message.getTime()));
         vh.tvMessagecontenttop.setText(message.getTitle());
         vh.tvMessagecontentxia.setText(message.getContent());
-        // Odd positions (1, 3, 5…) make the push icon visible.
+        // Odd positions (1, 3, 5…) show the push icon and even ones hide it.
         if(i%2 == 1){
             vh.imgvMessageTuisong.setVisibility(View.VISIBLE);
+        } else {
+            vh.imgvMessageTuisong.setVisibility(View.GONE);
         }
         return view;
     }
