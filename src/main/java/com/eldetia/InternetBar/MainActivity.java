@@ -88,13 +88,13 @@ public class MainActivity extends BaseMVPActivity implements RadioGroup.OnChecke
 
 
     private void initView() {
-        activityMain = (RelativeLayout) findViewById(R.id.activity_main);
-        radio = (RadioGroup) findViewById(R.id.radio);
-        mainContainer = (FrameLayout) findViewById(R.id.main_container);
-        tabHome = (AppCompatRadioButton) findViewById(R.id.tab_home);
-        tabInternet = (AppCompatRadioButton) findViewById(R.id.tab_internet);
-        tabPersonal = (AppCompatRadioButton) findViewById(R.id.tab_personal);
-        imgMc = (ImageView) findViewById(R.id.img_mengceng);
+        activityMain = findViewById(R.id.activity_main);
+        radio = findViewById(R.id.radio);
+        mainContainer = findViewById(R.id.main_container);
+        tabHome = findViewById(R.id.tab_home);
+        tabInternet = findViewById(R.id.tab_internet);
+        tabPersonal = findViewById(R.id.tab_personal);
+        imgMc = findViewById(R.id.img_mengceng);
     }
 
 

@@ -64,13 +64,13 @@ public class WebActivity extends BaseMVPActivity {
     }
 
     private void initView() {
-        activityWeb = (LinearLayout) findViewById(R.id.activity_web);
-        toolbarTextview = (Toolbar) findViewById(R.id.toolbar_textview);
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        imgRight = (ImageView) findViewById(R.id.img_right);
-        webView = (WebView) findViewById(R.id.webView);
+        activityWeb = findViewById(R.id.activity_web);
+        toolbarTextview = findViewById(R.id.toolbar_textview);
+        imgLeft = findViewById(R.id.img_left);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
+        tvRight = findViewById(R.id.tv_right);
+        imgRight = findViewById(R.id.img_right);
+        webView = findViewById(R.id.webView);
     }
 
     @Override

@@ -41,8 +41,8 @@ public class WelComeAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = views.get(position);
-      ImageView imgWelcome =(ImageView) view.findViewById(R.id.img_adversit);
-       final Button btnWelcome =(Button) view.findViewById(R.id.button);
+      ImageView imgWelcome = view.findViewById(R.id.img_adversit);
+       final Button btnWelcome = view.findViewById(R.id.button);
     imgWelcome.setImageResource(images[position]);
         if (position==images.length-1){
             btnWelcome.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ public class WelcomeActivity extends BaseMVPActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        vpWelcome = (ViewPager) findViewById(R.id.vp_welcome);
+        vpWelcome = findViewById(R.id.vp_welcome);
         WelComeAdapter welComeAdapter =new WelComeAdapter(this);
         welComeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

@@ -36,12 +36,12 @@ public class HeheAlertDialog {
         this.context = context;
         dialog = new AlertDialog.Builder(context, R.style.AlertDialogStyle).create();
         inflate = View.inflate(context, R.layout.dialog_layout, null);
-        tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
-        tvMessage = (TextView) inflate.findViewById(R.id.tv_message);
-        viewStub = (RecyclerView) inflate.findViewById(R.id.view_stub);
-        btnNegative = (AppCompatButton) inflate.findViewById(R.id.btn_negative);
+        tvTitle = inflate.findViewById(R.id.tv_title);
+        tvMessage = inflate.findViewById(R.id.tv_message);
+        viewStub = inflate.findViewById(R.id.view_stub);
+        btnNegative = inflate.findViewById(R.id.btn_negative);
         line = inflate.findViewById(R.id.line);
-        btnPositive = (AppCompatButton) inflate.findViewById(R.id.btn_positive);
+        btnPositive = inflate.findViewById(R.id.btn_positive);
         dialog.setView(inflate);
         dialog.setCancelable(false);
     }

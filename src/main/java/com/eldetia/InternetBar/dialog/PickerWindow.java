@@ -40,9 +40,9 @@ public class PickerWindow {
     public PickerWindow(Activity context) {
         this.mContext = context;
         View view = View.inflate(mContext, R.layout.item_picker, null);
-        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        tvCommit = (TextView) view.findViewById(R.id.tv_commit);
-        numberPicker = (BarNumberPicker) view.findViewById(R.id.number_picker);
+        tvCancel = view.findViewById(R.id.tv_cancel);
+        tvCommit = view.findViewById(R.id.tv_commit);
+        numberPicker = view.findViewById(R.id.number_picker);
         numberPicker.setWrapSelectorWheel(false);
         numberPicker.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
         setNumberPickerDividerColor(numberPicker);

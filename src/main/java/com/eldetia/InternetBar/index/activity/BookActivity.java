@@ -292,27 +292,27 @@ public class BookActivity extends BaseMVPActivity implements IndexContact.View {
     }
 
     private void initView() {
-        tvArea = (TextView) findViewById(R.id.tv_area);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        toolbarTextview = (Toolbar) findViewById(R.id.toolbar_textview);
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        imgRight = (ImageView) findViewById(R.id.img_right);
-        imgProduct = (ImageView) findViewById(R.id.img_product);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
-        tvLength = (TextView) findViewById(R.id.tv_length);
-        linQuyu = (LinearLayout) findViewById(R.id.lin_quyu);
-        tvQuyu = (TextView) findViewById(R.id.tv_quyu);
-        linSeating = (LinearLayout) findViewById(R.id.lin_seating);
-        tvSeating = (TextView) findViewById(R.id.tv_seating);
-        linSeatno = (LinearLayout) findViewById(R.id.lin_seatno);
-        tvSeatno = (TextView) findViewById(R.id.tv_seatno);
-        linTime = (LinearLayout) findViewById(R.id.lin_time);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        tvMoney = (TextView) findViewById(R.id.tv_money);
-        btnCommit = (AppCompatButton) findViewById(R.id.btn_commit);
+        tvArea = findViewById(R.id.tv_area);
+        scrollView = findViewById(R.id.scrollView);
+        toolbarTextview = findViewById(R.id.toolbar_textview);
+        imgLeft = findViewById(R.id.img_left);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
+        tvRight = findViewById(R.id.tv_right);
+        imgRight = findViewById(R.id.img_right);
+        imgProduct = findViewById(R.id.img_product);
+        tvName = findViewById(R.id.tv_name);
+        tvAddress = findViewById(R.id.tv_address);
+        tvLength = findViewById(R.id.tv_length);
+        linQuyu = findViewById(R.id.lin_quyu);
+        tvQuyu = findViewById(R.id.tv_quyu);
+        linSeating = findViewById(R.id.lin_seating);
+        tvSeating = findViewById(R.id.tv_seating);
+        linSeatno = findViewById(R.id.lin_seatno);
+        tvSeatno = findViewById(R.id.tv_seatno);
+        linTime = findViewById(R.id.lin_time);
+        tvTime = findViewById(R.id.tv_time);
+        tvMoney = findViewById(R.id.tv_money);
+        btnCommit = findViewById(R.id.btn_commit);
     }
 
     @Override

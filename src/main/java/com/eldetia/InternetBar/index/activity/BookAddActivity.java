@@ -228,30 +228,30 @@ public class BookAddActivity extends BaseMVPActivity implements IndexContact.Vie
     }
 
     private void initView() {
-        toolbarTextview = (Toolbar) findViewById(R.id.toolbar_textview);
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        imgRight = (ImageView) findViewById(R.id.img_right);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        imgProduct = (ImageView) findViewById(R.id.img_product);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
-        tvLength = (TextView) findViewById(R.id.tv_length);
-        linAddnumber = (LinearLayout) findViewById(R.id.lin_addnumber);
-        tvAddnumber = (TextView) findViewById(R.id.tv_addnumber);
-        linAddseat = (LinearLayout) findViewById(R.id.lin_addseat);
-        tvAddseat = (TextView) findViewById(R.id.tv_addseat);
-        linYzm = (LinearLayout) findViewById(R.id.lin_yzm);
-        tvYzm = (TextView) findViewById(R.id.tv_yzm);
-        linSeat = (LinearLayout) findViewById(R.id.lin_seat);
-        tvSeat = (TextView) findViewById(R.id.tv_seat);
-        linTime = (LinearLayout) findViewById(R.id.lin_time);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        linQuyu = (LinearLayout) findViewById(R.id.lin_quyu);
-        tvQuyu = (TextView) findViewById(R.id.tv_quyu);
-        tvMoney = (TextView) findViewById(R.id.tv_money);
-        btnCommit = (AppCompatButton) findViewById(R.id.btn_commit);
+        toolbarTextview = findViewById(R.id.toolbar_textview);
+        imgLeft = findViewById(R.id.img_left);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
+        tvRight = findViewById(R.id.tv_right);
+        imgRight = findViewById(R.id.img_right);
+        scrollView = findViewById(R.id.scrollView);
+        imgProduct = findViewById(R.id.img_product);
+        tvName = findViewById(R.id.tv_name);
+        tvAddress = findViewById(R.id.tv_address);
+        tvLength = findViewById(R.id.tv_length);
+        linAddnumber = findViewById(R.id.lin_addnumber);
+        tvAddnumber = findViewById(R.id.tv_addnumber);
+        linAddseat = findViewById(R.id.lin_addseat);
+        tvAddseat = findViewById(R.id.tv_addseat);
+        linYzm = findViewById(R.id.lin_yzm);
+        tvYzm = findViewById(R.id.tv_yzm);
+        linSeat = findViewById(R.id.lin_seat);
+        tvSeat = findViewById(R.id.tv_seat);
+        linTime = findViewById(R.id.lin_time);
+        tvTime = findViewById(R.id.tv_time);
+        linQuyu = findViewById(R.id.lin_quyu);
+        tvQuyu = findViewById(R.id.tv_quyu);
+        tvMoney = findViewById(R.id.tv_money);
+        btnCommit = findViewById(R.id.btn_commit);
     }
 
     @Override

@@ -152,26 +152,26 @@ public class BookCutActivity extends BaseMVPActivity implements IndexContact.Vie
     }
 
     private void initView() {
-        toolbarTextview = (Toolbar) findViewById(R.id.toolbar_textview);
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        imgRight = (ImageView) findViewById(R.id.img_right);
-        imgProduct = (ImageView) findViewById(R.id.img_product);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
-        tvLength = (TextView) findViewById(R.id.tv_length);
-        reSeat = (RecyclerView) findViewById(R.id.re_seat);
-        linYzm = (LinearLayout) findViewById(R.id.lin_yzm);
-        tvYzm = (TextView) findViewById(R.id.tv_yzm);
-        linSeat = (LinearLayout) findViewById(R.id.lin_seat);
-        tvSeat = (TextView) findViewById(R.id.tv_seat);
-        linTime = (LinearLayout) findViewById(R.id.lin_time);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        linQuyu = (LinearLayout) findViewById(R.id.lin_quyu);
-        tvQuyu = (TextView) findViewById(R.id.tv_quyu);
-        tvMoney = (TextView) findViewById(R.id.tv_money);
-        btnCommit = (AppCompatButton) findViewById(R.id.btn_commit);
+        toolbarTextview = findViewById(R.id.toolbar_textview);
+        imgLeft = findViewById(R.id.img_left);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
+        tvRight = findViewById(R.id.tv_right);
+        imgRight = findViewById(R.id.img_right);
+        imgProduct = findViewById(R.id.img_product);
+        tvName = findViewById(R.id.tv_name);
+        tvAddress = findViewById(R.id.tv_address);
+        tvLength = findViewById(R.id.tv_length);
+        reSeat = findViewById(R.id.re_seat);
+        linYzm = findViewById(R.id.lin_yzm);
+        tvYzm = findViewById(R.id.tv_yzm);
+        linSeat = findViewById(R.id.lin_seat);
+        tvSeat = findViewById(R.id.tv_seat);
+        linTime = findViewById(R.id.lin_time);
+        tvTime = findViewById(R.id.tv_time);
+        linQuyu = findViewById(R.id.lin_quyu);
+        tvQuyu = findViewById(R.id.tv_quyu);
+        tvMoney = findViewById(R.id.tv_money);
+        btnCommit = findViewById(R.id.btn_commit);
     }
 
     @Override

@@ -70,13 +70,13 @@ public class CodeLoginActivity extends BaseMVPActivity implements IndexContact.V
     }
 
     private void initView() {
-        toolbarTextview = (Toolbar) findViewById(R.id.toolbar_textview);
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        imgRight = (ImageView) findViewById(R.id.img_right);
-        btnLogin = (Button) findViewById(R.id.btn_login);
-        tvUnlogin = (TextView) findViewById(R.id.tv_unlogin);
+        toolbarTextview = findViewById(R.id.toolbar_textview);
+        imgLeft = findViewById(R.id.img_left);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
+        tvRight = findViewById(R.id.tv_right);
+        imgRight = findViewById(R.id.img_right);
+        btnLogin = findViewById(R.id.btn_login);
+        tvUnlogin = findViewById(R.id.tv_unlogin);
     }
 
     @Override

@@ -85,15 +85,15 @@ public class SelSeatActivity extends BaseMVPActivity implements IndexContact.Vie
     }
 
     private void initView() {
-        btnSubmit = (AppCompatButton) findViewById(R.id.btn_submit);
-        toolbarTextview = (Toolbar) findViewById(R.id.toolbar_textview);
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        imgRight = (ImageView) findViewById(R.id.img_right);
-        tvType = (TextView) findViewById(R.id.tv_type);
-        tvYuzuo = (TextView) findViewById(R.id.tv_yuzuo);
-        reSeat = (RecyclerView) findViewById(R.id.re_seat);
+        btnSubmit = findViewById(R.id.btn_submit);
+        toolbarTextview = findViewById(R.id.toolbar_textview);
+        imgLeft = findViewById(R.id.img_left);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
+        tvRight = findViewById(R.id.tv_right);
+        imgRight = findViewById(R.id.img_right);
+        tvType = findViewById(R.id.tv_type);
+        tvYuzuo = findViewById(R.id.tv_yuzuo);
+        reSeat = findViewById(R.id.re_seat);
         // Column count is the screen width in dp, minus 55, divided by 35 per seat. For example,
         // 360 dp gives 305 / 35 = 8 columns.
         int dp = DisplayUtil.px2dip(this, DisplayUtil.getWidth(this)) - 55;

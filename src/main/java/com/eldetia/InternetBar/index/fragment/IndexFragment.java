@@ -667,7 +667,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
         imgRedPoint = view.findViewById(R.id.img_redpoint);
         revLocation = view.findViewById(R.id.rev_location);
         tvMap = view.findViewById(R.id.tv_map);
-        imgNavi = (TextView) view.findViewById(R.id.img_navi);
+        imgNavi = view.findViewById(R.id.img_navi);
         tvStatus = view.findViewById(R.id.tv_status);
         tvMoney = view.findViewById(R.id.tv_money);
         tabType = view.findViewById(R.id.tab_type);

@@ -83,13 +83,13 @@ public class NetListActivity extends BaseMVPActivity implements InternetContact.
     }
 
     private void initView() {
-        toolbarTextview = (Toolbar) findViewById(R.id.toolbar_textview);
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        imgRight = (ImageView) findViewById(R.id.img_right);
-        swipeToLoadLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
-        swipeTarget = (RecyclerView) findViewById(R.id.swipe_target);
+        toolbarTextview = findViewById(R.id.toolbar_textview);
+        imgLeft = findViewById(R.id.img_left);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
+        tvRight = findViewById(R.id.tv_right);
+        imgRight = findViewById(R.id.img_right);
+        swipeToLoadLayout = findViewById(R.id.swipeToLoadLayout);
+        swipeTarget = findViewById(R.id.swipe_target);
         swipeTarget.setLayoutManager(new LinearLayoutManager(this));
 
     }

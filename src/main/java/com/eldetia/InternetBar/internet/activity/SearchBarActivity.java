@@ -95,14 +95,14 @@ public class SearchBarActivity extends BaseMVPActivity implements InternetContac
     }
 
     private void initView() {
-        toolbarTextview = (Toolbar) findViewById(R.id.toolbar_textview);
-        etSearch = (EditText) findViewById(R.id.et_search);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        linHistory = (LinearLayout) findViewById(R.id.lin_history);
-        imgDelete = (ImageView) findViewById(R.id.img_delete);
-        reHistory = (RecyclerView) findViewById(R.id.re_history);
-        tvHot = (TextView) findViewById(R.id.tv_hot);
-        reHot = (RecyclerView) findViewById(R.id.re_hot);
+        toolbarTextview = findViewById(R.id.toolbar_textview);
+        etSearch = findViewById(R.id.et_search);
+        tvCancel = findViewById(R.id.tv_cancel);
+        linHistory = findViewById(R.id.lin_history);
+        imgDelete = findViewById(R.id.img_delete);
+        reHistory = findViewById(R.id.re_history);
+        tvHot = findViewById(R.id.tv_hot);
+        reHot = findViewById(R.id.re_hot);
         // Both the history and hot grids use four columns.
         reHistory.setLayoutManager(new FullyGridLayoutManager(this,4));
         // History starts empty, so the grid shows no cells until an adapter with data replaces

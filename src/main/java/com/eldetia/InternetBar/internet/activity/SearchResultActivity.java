@@ -43,9 +43,9 @@ public class SearchResultActivity extends BaseMVPActivity {
     }
 
     private void initView() {
-        toolbarTextview = (Toolbar) findViewById(R.id.toolbar_textview);
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        tvSearch = (TextView) findViewById(R.id.tv_search);
-        reResult = (RecyclerView) findViewById(R.id.re_result);
+        toolbarTextview = findViewById(R.id.toolbar_textview);
+        imgLeft = findViewById(R.id.img_left);
+        tvSearch = findViewById(R.id.tv_search);
+        reResult = findViewById(R.id.re_result);
     }
 }

@@ -135,12 +135,12 @@ public class BarAdapter extends RecyclerView.Adapter {
 
         public BarHolder(View view) {
             super(view);
-            revProduct = (RelativeLayout) view.findViewById(R.id.rev_product);
-            imgProduct = (ImageView) view.findViewById(R.id.img_product);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            tvAddress = (TextView) view.findViewById(R.id.tv_address);
-            tvZuowei = (TextView) view.findViewById(R.id.tv_zuowei);
-            tvLength = (TextView) view.findViewById(R.id.tv_length);
+            revProduct = view.findViewById(R.id.rev_product);
+            imgProduct = view.findViewById(R.id.img_product);
+            tvName = view.findViewById(R.id.tv_name);
+            tvAddress = view.findViewById(R.id.tv_address);
+            tvZuowei = view.findViewById(R.id.tv_zuowei);
+            tvLength = view.findViewById(R.id.tv_length);
         }
     }
 
@@ -149,7 +149,7 @@ public class BarAdapter extends RecyclerView.Adapter {
 
         public ReHolder(View view) {
             super(view);
-            reButton = (RecyclerView) view.findViewById(R.id.re_button);
+            reButton = view.findViewById(R.id.re_button);
         }
     }
 }

@@ -50,7 +50,7 @@ public class HisAdapter extends RecyclerView.Adapter {
 
         public HisHolder(View view) {
             super(view);
-            tvNameHis = (TextView) view.findViewById(R.id.tv_name_his);
+            tvNameHis = view.findViewById(R.id.tv_name_his);
         }
     }
 }

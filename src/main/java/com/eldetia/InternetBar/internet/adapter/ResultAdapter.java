@@ -76,7 +76,7 @@ public class ResultAdapter extends RecyclerView.Adapter {
 
         public BarHolder(View itemView) {
             super(itemView);
-            revProduct = (RelativeLayout) itemView.findViewById(R.id.rev_product);
+            revProduct = itemView.findViewById(R.id.rev_product);
         }
     }
 

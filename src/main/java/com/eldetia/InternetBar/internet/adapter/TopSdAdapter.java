@@ -66,9 +66,9 @@ public class TopSdAdapter extends RecyclerView.Adapter {
 
         public SdHolder(View itemView) {
             super(itemView);
-            imgBg = (ImageView) itemView.findViewById(R.id.img_bg);
-            tvTuijian = (TextView) itemView.findViewById(R.id.tv_tuijian);
-            tvBarname = (TextView) itemView.findViewById(R.id.tv_barname);
+            imgBg = itemView.findViewById(R.id.img_bg);
+            tvTuijian = itemView.findViewById(R.id.tv_tuijian);
+            tvBarname = itemView.findViewById(R.id.tv_barname);
         }
     }
 }

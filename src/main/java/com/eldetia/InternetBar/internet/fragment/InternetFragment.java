@@ -118,14 +118,14 @@ public class InternetFragment extends BaseFragment implements InternetContact.Vi
     }
 
     private void initView(View view) {
-        tvError = (TextView) view.findViewById(R.id.tv_error);
-        toolbarTextview = (Toolbar) view.findViewById(R.id.toolbar_textview);
-        imgLeft = (ImageView) view.findViewById(R.id.img_left);
-        tvTitleToolbar = (TextView) view.findViewById(R.id.tv_title_toolbar);
-        tvRight = (TextView) view.findViewById(R.id.tv_right);
-        imgRight = (ImageView) view.findViewById(R.id.img_right);
-        reInternet = (RecyclerView) view.findViewById(R.id.swipe_target);
-        swipeToLoadLayout = (SwipeToLoadLayout) view.findViewById(R.id.swipeToLoadLayout);
+        tvError = view.findViewById(R.id.tv_error);
+        toolbarTextview = view.findViewById(R.id.toolbar_textview);
+        imgLeft = view.findViewById(R.id.img_left);
+        tvTitleToolbar = view.findViewById(R.id.tv_title_toolbar);
+        tvRight = view.findViewById(R.id.tv_right);
+        imgRight = view.findViewById(R.id.img_right);
+        reInternet = view.findViewById(R.id.swipe_target);
+        swipeToLoadLayout = view.findViewById(R.id.swipeToLoadLayout);
         mPresenter = new InternetPresenter(this);
     }
 

@@ -99,27 +99,27 @@ public class AddSuccessActivity extends BaseMVPActivity {
     }
 
     private void initView() {
-        toolbarTextview = (Toolbar) findViewById(R.id.toolbar_textview);
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        imgRight = (ImageView) findViewById(R.id.img_right);
-        activityAddSuccess = (LinearLayout) findViewById(R.id.activity_add_success);
-        tvAdd = (TextView) findViewById(R.id.tv_add);
-        tvAddtext = (TextView) findViewById(R.id.tv_addtext);
-        imgProduct = (ImageView) findViewById(R.id.img_product);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
-        tvSeatnumber = (TextView) findViewById(R.id.tv_seatnumber);
-        tvLength = (TextView) findViewById(R.id.tv_length);
-        linYzm = (LinearLayout) findViewById(R.id.lin_yzm);
-        tvYzm = (TextView) findViewById(R.id.tv_yzm);
-        linSeat = (LinearLayout) findViewById(R.id.lin_seat);
-        tvSeat = (TextView) findViewById(R.id.tv_seat);
-        linTime = (LinearLayout) findViewById(R.id.lin_time);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        linQuyu = (LinearLayout) findViewById(R.id.lin_quyu);
-        tvQuyu = (TextView) findViewById(R.id.tv_quyu);
+        toolbarTextview = findViewById(R.id.toolbar_textview);
+        imgLeft = findViewById(R.id.img_left);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
+        tvRight = findViewById(R.id.tv_right);
+        imgRight = findViewById(R.id.img_right);
+        activityAddSuccess = findViewById(R.id.activity_add_success);
+        tvAdd = findViewById(R.id.tv_add);
+        tvAddtext = findViewById(R.id.tv_addtext);
+        imgProduct = findViewById(R.id.img_product);
+        tvName = findViewById(R.id.tv_name);
+        tvAddress = findViewById(R.id.tv_address);
+        tvSeatnumber = findViewById(R.id.tv_seatnumber);
+        tvLength = findViewById(R.id.tv_length);
+        linYzm = findViewById(R.id.lin_yzm);
+        tvYzm = findViewById(R.id.tv_yzm);
+        linSeat = findViewById(R.id.lin_seat);
+        tvSeat = findViewById(R.id.tv_seat);
+        linTime = findViewById(R.id.lin_time);
+        tvTime = findViewById(R.id.tv_time);
+        linQuyu = findViewById(R.id.lin_quyu);
+        tvQuyu = findViewById(R.id.tv_quyu);
     }
 
 

@@ -199,31 +199,31 @@ public class BookSuccessActivity extends BaseMVPActivity implements OrderContact
     }
 
     private void initView() {
-        activityBookSuccess = (LinearLayout) findViewById(R.id.activity_book_success);
-        toolbarTextview = (Toolbar) findViewById(R.id.toolbar_textview);
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        imgRight = (ImageView) findViewById(R.id.img_right);
-        tvSuccess = (TextView) findViewById(R.id.tv_success);
-        tvCost = (TextView) findViewById(R.id.tv_cost);
-        imgOrderStatus = (ImageView) findViewById(R.id.img_order_status);
-        imgProduct = (ImageView) findViewById(R.id.img_product);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
-        tvLength = (TextView) findViewById(R.id.tv_length);
-        linYzm = (LinearLayout) findViewById(R.id.lin_yzm);
-        tvYzm = (TextView) findViewById(R.id.tv_yzm);
-        linSeatno = (LinearLayout) findViewById(R.id.lin_seatno);
-        tvSeatno = (TextView) findViewById(R.id.tv_seatno);
-        btnBookcut = (Button) findViewById(R.id.btn_bookcut);
-        btnBookadd = (Button) findViewById(R.id.btn_bookadd);
-        btnContinue = (Button) findViewById(R.id.btn_continue);
-        linTime = (LinearLayout) findViewById(R.id.lin_time);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        linQuyu = (LinearLayout) findViewById(R.id.lin_quyu);
-        tvQuyu = (TextView) findViewById(R.id.tv_quyu);
-        btnShare = (AppCompatButton) findViewById(R.id.btn_share);
+        activityBookSuccess = findViewById(R.id.activity_book_success);
+        toolbarTextview = findViewById(R.id.toolbar_textview);
+        imgLeft = findViewById(R.id.img_left);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
+        tvRight = findViewById(R.id.tv_right);
+        imgRight = findViewById(R.id.img_right);
+        tvSuccess = findViewById(R.id.tv_success);
+        tvCost = findViewById(R.id.tv_cost);
+        imgOrderStatus = findViewById(R.id.img_order_status);
+        imgProduct = findViewById(R.id.img_product);
+        tvName = findViewById(R.id.tv_name);
+        tvAddress = findViewById(R.id.tv_address);
+        tvLength = findViewById(R.id.tv_length);
+        linYzm = findViewById(R.id.lin_yzm);
+        tvYzm = findViewById(R.id.tv_yzm);
+        linSeatno = findViewById(R.id.lin_seatno);
+        tvSeatno = findViewById(R.id.tv_seatno);
+        btnBookcut = findViewById(R.id.btn_bookcut);
+        btnBookadd = findViewById(R.id.btn_bookadd);
+        btnContinue = findViewById(R.id.btn_continue);
+        linTime = findViewById(R.id.lin_time);
+        tvTime = findViewById(R.id.tv_time);
+        linQuyu = findViewById(R.id.lin_quyu);
+        tvQuyu = findViewById(R.id.tv_quyu);
+        btnShare = findViewById(R.id.btn_share);
     }
 
     /**

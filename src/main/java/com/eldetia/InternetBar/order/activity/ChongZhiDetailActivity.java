@@ -92,23 +92,23 @@ public class ChongZhiDetailActivity extends BaseMVPActivity implements OrderCont
      * the response arrives.
      */
     private void init() {
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
-        imgvChargeStates = (ImageView) findViewById(R.id.imgv_charge_states);
-        tvChargeStates = (TextView) findViewById(R.id.tv_charge_states);
-        tvChargeZhanghao = (TextView) findViewById(R.id.tv_charge_zhanghao);
-        tvChargeShenfen = (TextView) findViewById(R.id.tv_charge_shenfen);
-        tvChargeNetname = (TextView) findViewById(R.id.tv_charge_netname);
-        tvChargeCount = (TextView) findViewById(R.id.tv_charge_count);
-        tvChargeShijidao = (TextView) findViewById(R.id.tv_charge_shijidao);
-        tvChargeGetfei = (TextView) findViewById(R.id.tv_charge_getfei);
-        tvChargeShijian = (TextView) findViewById(R.id.tv_charge_shijian);
-        tvChargeWay = (TextView) findViewById(R.id.tv_charge_way);
-        tvChargeDidanhao = (TextView) findViewById(R.id.tv_charge_didanhao);
-        tvXiachargeState = (TextView) findViewById(R.id.tv_xiacharge_state);
-        tvXiadaozhang = (TextView) findViewById(R.id.tv_xiadaozhang);
-        linearGopay = (LinearLayout) findViewById(R.id.linear_gopay);
-        btChargeGopay = (Button) findViewById(R.id.bt_charge_gopay);
+        imgLeft = findViewById(R.id.img_left);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
+        imgvChargeStates = findViewById(R.id.imgv_charge_states);
+        tvChargeStates = findViewById(R.id.tv_charge_states);
+        tvChargeZhanghao = findViewById(R.id.tv_charge_zhanghao);
+        tvChargeShenfen = findViewById(R.id.tv_charge_shenfen);
+        tvChargeNetname = findViewById(R.id.tv_charge_netname);
+        tvChargeCount = findViewById(R.id.tv_charge_count);
+        tvChargeShijidao = findViewById(R.id.tv_charge_shijidao);
+        tvChargeGetfei = findViewById(R.id.tv_charge_getfei);
+        tvChargeShijian = findViewById(R.id.tv_charge_shijian);
+        tvChargeWay = findViewById(R.id.tv_charge_way);
+        tvChargeDidanhao = findViewById(R.id.tv_charge_didanhao);
+        tvXiachargeState = findViewById(R.id.tv_xiacharge_state);
+        tvXiadaozhang = findViewById(R.id.tv_xiadaozhang);
+        linearGopay = findViewById(R.id.linear_gopay);
+        btChargeGopay = findViewById(R.id.bt_charge_gopay);
         tvTitleToolbar.setText("充值详情");
         imgLeft.setOnClickListener(new View.OnClickListener() {
             @Override

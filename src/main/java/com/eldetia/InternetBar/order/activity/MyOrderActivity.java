@@ -77,8 +77,8 @@ public class MyOrderActivity extends BaseMVPActivity {
         });
     }
     private void init() {
-        tabs = (TabLayout) findViewById(R.id.tabs);
-        vpFrgcontainer = (ViewPager) findViewById(R.id.vp_frgcontainer);
+        tabs = findViewById(R.id.tabs);
+        vpFrgcontainer = findViewById(R.id.vp_frgcontainer);
         mList.add("订座");
         mList.add("上机");
         mList.add("充值");
@@ -90,8 +90,8 @@ public class MyOrderActivity extends BaseMVPActivity {
         PagerAdapter mPagerAdapter = new FragmentAdapter(getSupportFragmentManager(), this.mList, fragments);
         vpFrgcontainer.setAdapter(mPagerAdapter);
         tabs.setupWithViewPager(vpFrgcontainer);
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
+        imgLeft = findViewById(R.id.img_left);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
         tvTitleToolbar.setText("我的订单");
     }
 }

@@ -56,21 +56,21 @@ public class OrderTicketDetailActivity extends BaseMVPActivity implements OrderC
     }
 
     private void init() {
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
-        tvDingzuoState = (TextView) findViewById(R.id.tv_success);
-        tvYujihuafei = (TextView) findViewById(R.id.tv_cost);
-        imgNettubiao = (ImageView) findViewById(R.id.img_product);
-        tvNetName = (TextView) findViewById(R.id.tv_name);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
-        tvZuoweishu = (TextView) findViewById(R.id.tv_length);
-        imgOrderStatus = (ImageView) findViewById(R.id.img_order_status);
+        imgLeft = findViewById(R.id.img_left);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
+        tvDingzuoState = findViewById(R.id.tv_success);
+        tvYujihuafei = findViewById(R.id.tv_cost);
+        imgNettubiao = findViewById(R.id.img_product);
+        tvNetName = findViewById(R.id.tv_name);
+        tvAddress = findViewById(R.id.tv_address);
+        tvZuoweishu = findViewById(R.id.tv_length);
+        imgOrderStatus = findViewById(R.id.img_order_status);
         tvTitleToolbar.setText("订单详情");
-        tvYzm = (TextView) findViewById(R.id.tv_yzm);
-        tvSeat = (TextView) findViewById(R.id.tv_seat);
-        tvLeftC = (TextView) findViewById(R.id.tv_left_c);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        tvQuyu = (TextView) findViewById(R.id.tv_quyu);
+        tvYzm = findViewById(R.id.tv_yzm);
+        tvSeat = findViewById(R.id.tv_seat);
+        tvLeftC = findViewById(R.id.tv_left_c);
+        tvTime = findViewById(R.id.tv_time);
+        tvQuyu = findViewById(R.id.tv_quyu);
         imgLeft.setOnClickListener(view -> this.finish());
         mOrderPresenter = new OrderPresenter(this);
         // The request carries the stored user token plus the id and type from the intent; the

@@ -86,10 +86,10 @@ public class ChargeFragment extends BaseFragment implements OnRefreshListener, O
     }
 
     private void init(View view) {
-        relativeNonetOrdercharge = ((RelativeLayout) view.findViewById(R.id.relative_nonet_ordercharge));
+        relativeNonetOrdercharge = view.findViewById(R.id.relative_nonet_ordercharge);
 
-        swipeToLoadLayout = ((SwipeToLoadLayout) view.findViewById(R.id.swipeToLoadLayout));
-        swipeTarget = ((ListView) view.findViewById(R.id.swipe_target));
+        swipeToLoadLayout = view.findViewById(R.id.swipeToLoadLayout);
+        swipeTarget = view.findViewById(R.id.swipe_target);
 
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);

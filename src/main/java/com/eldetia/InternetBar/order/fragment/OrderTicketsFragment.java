@@ -64,9 +64,9 @@ public class OrderTicketsFragment extends BaseFragment implements OnRefreshListe
     }
 
     private void init(View view) {
-        relativeNonetOrderticket = ((RelativeLayout) view.findViewById(R.id.relative_nonet_orderticket));
-        swipeToLoadLayout = (SwipeToLoadLayout) view.findViewById(R.id.swipeToLoadLayout);
-        mListView = (ListView) view.findViewById(R.id.swipe_target);
+        relativeNonetOrderticket = view.findViewById(R.id.relative_nonet_orderticket);
+        swipeToLoadLayout = view.findViewById(R.id.swipeToLoadLayout);
+        mListView = view.findViewById(R.id.swipe_target);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         // Status 4 or 9 opens the ticket detail page. Status 5 opens the booking-success page with

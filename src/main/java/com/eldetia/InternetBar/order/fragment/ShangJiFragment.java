@@ -60,7 +60,7 @@ public class ShangJiFragment extends BaseFragment implements OnRefreshListener, 
         relativeNonetOrdershangji = view.findViewById(R.id.relative_nonet_ordershangji);
 
         swipeToLoadLayout = view.findViewById(R.id.swipeToLoadLayout);
-        swipeTarget = (ListView) view.findViewById(R.id.swipe_target);
+        swipeTarget = view.findViewById(R.id.swipe_target);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
 

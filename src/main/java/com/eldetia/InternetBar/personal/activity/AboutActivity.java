@@ -24,8 +24,8 @@ public class AboutActivity extends AppCompatActivity {
     }
 
     private void init() {
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
+        imgLeft = findViewById(R.id.img_left);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
         tvTitleToolbar.setText("关于我们");
         imgLeft.setOnClickListener(view -> finish());
     }

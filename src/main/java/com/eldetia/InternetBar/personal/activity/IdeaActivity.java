@@ -36,10 +36,10 @@ public class IdeaActivity extends BaseMVPActivity implements View.OnClickListene
     }
 
     private void initView() {
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        ideaEdit = (EditText) findViewById(R.id.idea_edit);
-        imgLeft = (ImageView) findViewById(R.id.img_left);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
+        tvRight = findViewById(R.id.tv_right);
+        ideaEdit = findViewById(R.id.idea_edit);
+        imgLeft = findViewById(R.id.img_left);
 
         tvTitleToolbar.setText("用户反馈");
         tvRight.setVisibility(View.VISIBLE);

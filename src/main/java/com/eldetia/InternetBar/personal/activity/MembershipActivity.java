@@ -51,11 +51,11 @@ public class MembershipActivity extends BaseMVPActivity implements View.OnClickL
     }
 
     private void init() {
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
-        btMembershipFindnetbar = (Button) findViewById(R.id.bt_membership_findnetbar);
-        recyleParentMembership = (RecyclerView) findViewById(R.id.recyle_parent_membership);
-        linearGofindNetbar = (LinearLayout) findViewById(R.id.linear_gofindNetbar);
-        imgLeft = (ImageView) findViewById(R.id.img_left);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
+        btMembershipFindnetbar = findViewById(R.id.bt_membership_findnetbar);
+        recyleParentMembership = findViewById(R.id.recyle_parent_membership);
+        linearGofindNetbar = findViewById(R.id.linear_gofindNetbar);
+        imgLeft = findViewById(R.id.img_left);
 
         tvTitleToolbar.setText("会员身份");
 

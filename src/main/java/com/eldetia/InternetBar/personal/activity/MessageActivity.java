@@ -38,9 +38,9 @@ public class MessageActivity extends BaseMVPActivity implements PersonalContact.
     }
 
     private void init() {
-        swipeTarget = (ListView) findViewById(R.id.swipe_target);
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
-        imgLeft = (ImageView) findViewById(R.id.img_left);
+        swipeTarget = findViewById(R.id.swipe_target);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
+        imgLeft = findViewById(R.id.img_left);
 
         tvTitleToolbar.setText("消息");
 

@@ -62,14 +62,14 @@ public class SettingActivity extends BaseMVPActivity implements View.OnClickList
     }
 
     private void init() {
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
-        tvAboutUs = (TextView) findViewById(R.id.tv_about_us);
-        tvClearCatche = (TextView) findViewById(R.id.tv_clear_catche);
-        tvCurrentBanben = (TextView) findViewById(R.id.tv_current_banben);
-        tvFivestar = (TextView) findViewById(R.id.tv_fivestar);
-        tvFankui = (TextView) findViewById(R.id.tv_fankui);
-        btnExist = (Button) findViewById(R.id.btn_exist);
+        imgLeft = findViewById(R.id.img_left);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
+        tvAboutUs = findViewById(R.id.tv_about_us);
+        tvClearCatche = findViewById(R.id.tv_clear_catche);
+        tvCurrentBanben = findViewById(R.id.tv_current_banben);
+        tvFivestar = findViewById(R.id.tv_fivestar);
+        tvFankui = findViewById(R.id.tv_fankui);
+        btnExist = findViewById(R.id.btn_exist);
 
         tvTitleToolbar.setText("设置");
         imgLeft.setOnClickListener(this);

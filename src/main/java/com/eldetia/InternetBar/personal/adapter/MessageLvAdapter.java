@@ -54,10 +54,10 @@ public class MessageLvAdapter extends BaseAdapter {
         if(view == null){
             view = mLayoutInflater.inflate(R.layout.item_lv_activity_message,viewGroup,false);
             vh = new MyHolder();
-            vh.tvMessageTime = (TextView) view.findViewById(R.id.tv_message_time);
-            vh.tvMessagecontenttop = (TextView) view.findViewById(R.id.tv_messagecontenttop);
-            vh.tvMessagecontentxia = (TextView) view.findViewById(R.id.tv_messagecontentxia);
-            vh.imgvMessageTuisong = (ImageView) view.findViewById(R.id.imgv_message_tuisong);
+            vh.tvMessageTime = view.findViewById(R.id.tv_message_time);
+            vh.tvMessagecontenttop = view.findViewById(R.id.tv_messagecontenttop);
+            vh.tvMessagecontentxia = view.findViewById(R.id.tv_messagecontentxia);
+            vh.imgvMessageTuisong = view.findViewById(R.id.imgv_message_tuisong);
             view.setTag(vh);
         }else {
             vh = (MyHolder) view.getTag();

@@ -91,10 +91,10 @@ public class RecyleMembershipAdapter extends RecyclerView.Adapter<RecyleMembersh
         public MyHolder(View itemView) {
             super(itemView);
             // Views are looked up once per holder and reused across binds.
-            itemlinearRecyle = (LinearLayout) itemView.findViewById(R.id.item_lineary_recyle);
-            tvItemRecyleName = (TextView) itemView.findViewById(R.id.tv_item_recyle_name);
-            tvItemRecyleAddress = (TextView) itemView.findViewById(R.id.tv_item_recyle_address);
-            imgvRecyleRight = (ImageView) itemView.findViewById(R.id.imgv_recyleRight);
+            itemlinearRecyle = itemView.findViewById(R.id.item_lineary_recyle);
+            tvItemRecyleName = itemView.findViewById(R.id.tv_item_recyle_name);
+            tvItemRecyleAddress = itemView.findViewById(R.id.tv_item_recyle_address);
+            imgvRecyleRight = itemView.findViewById(R.id.imgv_recyleRight);
         }
     }
 }

@@ -46,12 +46,12 @@ public class PersonalDataActivity extends BaseMVPActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_data);
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        imgHead = (ImageView) findViewById(R.id.img_head);
-        etNick = (EditText) findViewById(R.id.et_nick);
-        tvRealname = (TextView) findViewById(R.id.tv_realname);
+        imgLeft = findViewById(R.id.img_left);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
+        tvRight = findViewById(R.id.tv_right);
+        imgHead = findViewById(R.id.img_head);
+        etNick = findViewById(R.id.et_nick);
+        tvRealname = findViewById(R.id.tv_realname);
 
         tvTitleToolbar.setText("个人资料");
         tvRight.setVisibility(View.VISIBLE);

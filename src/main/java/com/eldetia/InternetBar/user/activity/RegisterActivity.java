@@ -136,17 +136,17 @@ public class RegisterActivity extends BaseMVPActivity implements UserContact.Vie
     }
 
     private void initView() {
-        toolbarTextview = (Toolbar) findViewById(R.id.toolbar_textview);
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        imgRight = (ImageView) findViewById(R.id.img_right);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etNick = (EditText) findViewById(R.id.et_nick);
-        etCode = (EditText) findViewById(R.id.et_code);
-        btnGetcode = (Button) findViewById(R.id.btn_getcode);
-        etPwd = (EditText) findViewById(R.id.et_pwd);
-        btnRegister = (Button) findViewById(R.id.btn_register);
+        toolbarTextview = findViewById(R.id.toolbar_textview);
+        imgLeft = findViewById(R.id.img_left);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
+        tvRight = findViewById(R.id.tv_right);
+        imgRight = findViewById(R.id.img_right);
+        etPhone = findViewById(R.id.et_phone);
+        etNick = findViewById(R.id.et_nick);
+        etCode = findViewById(R.id.et_code);
+        btnGetcode = findViewById(R.id.btn_getcode);
+        etPwd = findViewById(R.id.et_pwd);
+        btnRegister = findViewById(R.id.btn_register);
     }
 
     /**

@@ -117,16 +117,16 @@ public class ResetActivity extends BaseMVPActivity implements UserContact.View {
     }
 
     private void initView() {
-        toolbarTextview = (Toolbar) findViewById(R.id.toolbar_textview);
-        imgLeft = (ImageView) findViewById(R.id.img_left);
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        imgRight = (ImageView) findViewById(R.id.img_right);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etCode = (EditText) findViewById(R.id.et_code);
-        btnGetcode = (Button) findViewById(R.id.btn_getcode);
-        etPwd = (EditText) findViewById(R.id.et_pwd);
-        btnReset = (Button) findViewById(R.id.btn_reset);
+        toolbarTextview = findViewById(R.id.toolbar_textview);
+        imgLeft = findViewById(R.id.img_left);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
+        tvRight = findViewById(R.id.tv_right);
+        imgRight = findViewById(R.id.img_right);
+        etPhone = findViewById(R.id.et_phone);
+        etCode = findViewById(R.id.et_code);
+        btnGetcode = findViewById(R.id.btn_getcode);
+        etPwd = findViewById(R.id.et_pwd);
+        btnReset = findViewById(R.id.btn_reset);
     }
 
     /**

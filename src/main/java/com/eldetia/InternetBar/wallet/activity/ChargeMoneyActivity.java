@@ -169,18 +169,18 @@ public class ChargeMoneyActivity extends BaseMVPActivity implements View.OnClick
      * 初始化控件
      */
     private void init() {
-        tvRightChargenumber = (TextView) findViewById(R.id.tv_right_chargenumber);
-        tvNetbarName = (TextView) findViewById(R.id.tv_netbar_name);
-        recyleChargeMoney = (RecyclerView) findViewById(R.id.recyle_charge_money);
-        edtExtramoney = (EditText) findViewById(R.id.edt_extramoney);
-        btLijiCharge = (Button) findViewById(R.id.bt_liji_charge);
-        relaytiveWechatpay = (RelativeLayout) findViewById(R.id.relaytive_wechatpay);
-        imgvWechatpay = (ImageView) findViewById(R.id.imgv_wechatpay);
-        relaytiveAlipay = (RelativeLayout) findViewById(R.id.relaytive_alipay);
-        imgvAlipay = (ImageView) findViewById(R.id.imgv_alipay);
-        tvChargexieyi = (TextView) findViewById(R.id.tv_chargexieyi);
-        tvTitleToolbar = (TextView) findViewById(R.id.tv_title_toolbar);
-        tvPayway = (TextView) findViewById(R.id.tv_payway);
+        tvRightChargenumber = findViewById(R.id.tv_right_chargenumber);
+        tvNetbarName = findViewById(R.id.tv_netbar_name);
+        recyleChargeMoney = findViewById(R.id.recyle_charge_money);
+        edtExtramoney = findViewById(R.id.edt_extramoney);
+        btLijiCharge = findViewById(R.id.bt_liji_charge);
+        relaytiveWechatpay = findViewById(R.id.relaytive_wechatpay);
+        imgvWechatpay = findViewById(R.id.imgv_wechatpay);
+        relaytiveAlipay = findViewById(R.id.relaytive_alipay);
+        imgvAlipay = findViewById(R.id.imgv_alipay);
+        tvChargexieyi = findViewById(R.id.tv_chargexieyi);
+        tvTitleToolbar = findViewById(R.id.tv_title_toolbar);
+        tvPayway = findViewById(R.id.tv_payway);
         tvRightChargenumber.setText(getHideCode(UserUtils.getUser(this).getUserCode()));
         String str = "点击“立即充值”即表示您已同意《充值协议》充值金额不可提现";
         // fstart and fend come from the same literal as str. If the title is edited in one place
@@ -192,7 +192,7 @@ public class ChargeMoneyActivity extends BaseMVPActivity implements View.OnClick
         // onCreate.
         style.setSpan(new ForegroundColorSpan(Color.RED), fstart, fend, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         tvChargexieyi.setText(style);
-        imgLeft = (ImageView) findViewById(R.id.img_left);
+        imgLeft = findViewById(R.id.img_left);
         tvTitleToolbar.setText("充值");
 
     }

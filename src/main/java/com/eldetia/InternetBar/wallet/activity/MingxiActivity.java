@@ -59,11 +59,11 @@ public class MingxiActivity extends BaseMVPActivity implements WalletContact.Vie
     }
 
     private void init() {
-        imgLeft = (ImageView) this.findViewById(R.id.img_left);
-        relativeNonetOrdercharge = (RelativeLayout) this.findViewById(R.id.relative_nonet_ordercharge);
-        tvTitleToolbar = (TextView) this.findViewById(R.id.tv_title_toolbar);
-        swipeTarget = (ListView) this.findViewById(R.id.swipe_target);
-        swipeToLoadLayout = (SwipeToLoadLayout) this.findViewById(R.id.swipeToLoadLayout);
+        imgLeft = this.findViewById(R.id.img_left);
+        relativeNonetOrdercharge = this.findViewById(R.id.relative_nonet_ordercharge);
+        tvTitleToolbar = this.findViewById(R.id.tv_title_toolbar);
+        swipeTarget = this.findViewById(R.id.swipe_target);
+        swipeToLoadLayout = this.findViewById(R.id.swipeToLoadLayout);
         tvTitleToolbar.setText("明细");
         mWalletPresenter = new WalletPresenter(this);
 

@@ -55,16 +55,16 @@ public class MypurseActivity extends BaseMVPActivity implements View.OnClickList
     }
 
     private void init() {
-        btCharge = (Button) this.findViewById(R.id.bt_charge);
-        relativeNonetOrdercharge = (RelativeLayout) this.findViewById(R.id.relative_nonet_ordercharge);
-        recyleParentMypurse = (RecyclerView) this.findViewById(R.id.recyle_parent_mypurse);
-        imgLeft = (ImageView) this.findViewById(R.id.img_mypurse_left);
-        tvMypurseMingxi = (TextView) this.findViewById(R.id.tv_mypurse_mingxi);
+        btCharge = this.findViewById(R.id.bt_charge);
+        relativeNonetOrdercharge = this.findViewById(R.id.relative_nonet_ordercharge);
+        recyleParentMypurse = this.findViewById(R.id.recyle_parent_mypurse);
+        imgLeft = this.findViewById(R.id.img_mypurse_left);
+        tvMypurseMingxi = this.findViewById(R.id.tv_mypurse_mingxi);
         imgLeft.setOnClickListener(this);
         tvMypurseMingxi.setOnClickListener(this);
         btCharge.setOnClickListener(this);
-        tvZongmoney = (TextView) this.findViewById(R.id.tv_zongmoney);
-        tvAccountNum = (TextView) this.findViewById(R.id.tv_account_num);
+        tvZongmoney = this.findViewById(R.id.tv_zongmoney);
+        tvAccountNum = this.findViewById(R.id.tv_account_num);
         mWalletPresenter = new WalletPresenter(this);
         LoginResponse.UserBean userBean = UserUtils.getUser(this);
         // The answer comes back to setData as status 1.

@@ -56,12 +56,12 @@ public class MingxiLvAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_lv_activity_mingxi, null);
             Holder = new MyHolder();
-            Holder.itemTvDetailNianyueri = (TextView) convertView.findViewById(R.id.item_tv_detail_nianyueri);
-            Holder.itemTvDetailTime = (TextView) convertView.findViewById(R.id.item_tv_detail_time);
-            Holder.itemTvWangkaname = (TextView) convertView.findViewById(R.id.item_tv_wangkaname);
-            Holder.itemTvAppyewu = (TextView) convertView.findViewById(R.id.item_tv_appyewu);
-            Holder.itemTvMingximoney = (TextView) convertView.findViewById(R.id.item_tv_mingximoney);
-            Holder.itemImgYuan = (ImageView) convertView.findViewById(R.id.item_img_yuan);
+            Holder.itemTvDetailNianyueri = convertView.findViewById(R.id.item_tv_detail_nianyueri);
+            Holder.itemTvDetailTime = convertView.findViewById(R.id.item_tv_detail_time);
+            Holder.itemTvWangkaname = convertView.findViewById(R.id.item_tv_wangkaname);
+            Holder.itemTvAppyewu = convertView.findViewById(R.id.item_tv_appyewu);
+            Holder.itemTvMingximoney = convertView.findViewById(R.id.item_tv_mingximoney);
+            Holder.itemImgYuan = convertView.findViewById(R.id.item_img_yuan);
             convertView.setTag(Holder);
         } else {
             Holder = (MyHolder) convertView.getTag();

@@ -79,9 +79,9 @@ public class RecyleChargeAdapter extends RecyclerView.Adapter<RecyleChargeAdapte
 
         public MyHolder(View itemView) {
             super(itemView);
-            linearItemRecyleCharge = (LinearLayout) itemView.findViewById(R.id.linear_item_recyle_charge);
-            tvXxyuan = (TextView) itemView.findViewById(R.id.tv_xxyuan);
-            tvZengsong = (TextView) itemView.findViewById(R.id.tv_zengsong);
+            linearItemRecyleCharge = itemView.findViewById(R.id.linear_item_recyle_charge);
+            tvXxyuan = itemView.findViewById(R.id.tv_xxyuan);
+            tvZengsong = itemView.findViewById(R.id.tv_zengsong);
         }
     }
 }

@@ -78,10 +78,10 @@ public class RecyleChildAdapter extends RecyclerView.Adapter<RecyleChildAdapter.
 
         public MyHolder(View itemView) {
             super(itemView);
-            tvExlvItemchildshang = (TextView) itemView.findViewById(R.id.tv_exlv_itemchildshang);
-            tvExlvItemchildcenter = (TextView) itemView.findViewById(R.id.tv_exlv_itemchildcenter);
-            tvExlvItemchildxia = (TextView) itemView.findViewById(R.id.tv_exlv_itemchildxia);
-            linearItemRecyleChild = (LinearLayout) itemView.findViewById(R.id.linear_item_recyle_child);
+            tvExlvItemchildshang = itemView.findViewById(R.id.tv_exlv_itemchildshang);
+            tvExlvItemchildcenter = itemView.findViewById(R.id.tv_exlv_itemchildcenter);
+            tvExlvItemchildxia = itemView.findViewById(R.id.tv_exlv_itemchildxia);
+            linearItemRecyleChild = itemView.findViewById(R.id.linear_item_recyle_child);
         }
     }
 }

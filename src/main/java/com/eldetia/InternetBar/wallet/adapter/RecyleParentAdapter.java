@@ -92,10 +92,10 @@ public class RecyleParentAdapter extends RecyclerView.Adapter<RecyleParentAdapte
 
         public MyHolder(View itemView) {
             super(itemView);
-            tvExlvgroupRight = (TextView) itemView.findViewById(R.id.tv_recyleparentRight);
-            recyChild = (RecyclerView) itemView.findViewById(R.id.recy_child);
-            itemRelativeRecyle = (RelativeLayout) itemView.findViewById(R.id.item_relative_recyle);
-            tvAccountName = (TextView) itemView.findViewById(R.id.tv_account_name);
+            tvExlvgroupRight = itemView.findViewById(R.id.tv_recyleparentRight);
+            recyChild = itemView.findViewById(R.id.recy_child);
+            itemRelativeRecyle = itemView.findViewById(R.id.item_relative_recyle);
+            tvAccountName = itemView.findViewById(R.id.tv_account_name);
         }
     }
 
