@@ -109,7 +109,7 @@ public class ApiManager {
 
 
     //    继续订单
-    public static final String CONTUNUEORDER = BaseUrl + "netPc/ContinueTheOrder";
+    public static final String CONTINUEORDER = BaseUrl + "netPc/ContinueTheOrder";
 
     //    更新时间
     public static final String GETGOTIME = BaseUrl + "netPc/updateTime";

@@ -81,7 +81,7 @@ public class HeheAlertDialog {
      * A click runs the listener, if there is one, and then always dismisses the dialog. So a null
      * listener gives a plain close button. text must not be null.
      */
-    public HeheAlertDialog setNegaticeButton(String text, final View.OnClickListener onClickListener) {
+    public HeheAlertDialog setNegativeButton(String text, final View.OnClickListener onClickListener) {
         negative = true;
         if (text.isEmpty()) {
             btnNegative.setText("取消");

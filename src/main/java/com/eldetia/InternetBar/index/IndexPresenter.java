@@ -421,7 +421,7 @@ public class IndexPresenter implements IndexContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken(ApiManager.CONTUNUEORDER, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.CONTINUEORDER, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {

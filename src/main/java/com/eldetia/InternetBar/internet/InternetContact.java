@@ -15,7 +15,7 @@ public class InternetContact {
      */
     interface  Presenter  extends BasePresenter{
          void querySearchWords(SearchWordsBean bean);
-         void quertNet(NetBean netBean);
+         void queryNet(NetBean netBean);
          void getContent(SearchBean bean);
     }
 }

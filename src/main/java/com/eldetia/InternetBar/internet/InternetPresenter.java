@@ -35,7 +35,7 @@ public class InternetPresenter implements InternetContact.Presenter {
 
 
     @Override
-    public void quertNet(NetBean netBean) {
+    public void queryNet(NetBean netBean) {
         if (view.isActive()) view.showLoading("");
         requestManager.postWithToken(ApiManager.QUERYNETLIST, netBean.getToken(), new Gson().toJson(netBean), new OnLoadListener() {
             @Override
@@ -64,7 +64,7 @@ public class InternetPresenter implements InternetContact.Presenter {
     @Override
     public void getContent(SearchBean searchBean) {
         // Shows no loading indicator, so neither callback hides one. Results arrive with key 0,
-        // while quertNet and querySearchWords use key 1.
+        // while queryNet and querySearchWords use key 1.
         requestManager.postWithToken(ApiManager.GETCONTENT, searchBean.getToken(), new Gson().toJson(searchBean), new OnLoadListener() {
             @Override
             public void onSuccess(Object o) {

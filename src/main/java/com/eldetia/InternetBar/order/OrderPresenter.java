@@ -211,7 +211,7 @@ public class OrderPresenter implements OrderContact.Presenter {
         if (view.isActive()) {
             view.showLoading("");
         }
-        requestManager.postWithToken(ApiManager.CONTUNUEORDER, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
+        requestManager.postWithToken(ApiManager.CONTINUEORDER, bean.getToken(), new Gson().toJson(bean), new OnLoadListener() {
             @Override
             public void onSuccess(Object result) {
                 if (view.isActive()) {

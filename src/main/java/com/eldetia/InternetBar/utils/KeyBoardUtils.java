@@ -14,14 +14,14 @@ public class KeyBoardUtils {
     /**
      * Hides the keyboard of the screen's focused view.
      */
-    public static void hideKeybord(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         View view = activity.getCurrentFocus();
         if (view != null) {
             hide(activity, view);
         }
     }
 
-    public static void closeKeybord(EditText editText, Context context) {
+    public static void closeKeyboard(EditText editText, Context context) {
         hide(context, editText);
     }
 

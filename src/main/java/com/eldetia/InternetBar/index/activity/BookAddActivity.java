@@ -207,7 +207,7 @@ public class BookAddActivity extends BaseMVPActivity implements IndexContact.Vie
                 messages.add(new DialogMessage("新增座位数:", String.valueOf(bookBean.getSeatNumber().split(",").length)));
                 messages.add(new DialogMessage("预留到:", TimeUtil.getHourAndMin(order.getOrderEndDate().getTime())));
                 messages.add(new DialogMessage("新增座位号:", bookBean.getSeatNumber()));
-                new HeheAlertDialog(this).setTitle("确认增加订座").setList(messages).setNegaticeButton("取消", null).setPositiveButton("确定", v1 -> {
+                new HeheAlertDialog(this).setTitle("确认增加订座").setList(messages).setNegativeButton("取消", null).setPositiveButton("确定", v1 -> {
                     mPresenter.addOrder(bookBean);
                 }).show();
             }

@@ -795,7 +795,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
 
                         String orderEndTime = TimeUtil.getHourAndMin(order.getOrderEndDate().getTime());
                         list.add(new DialogMessage("预留到:", orderEndTime));
-                        new HeheAlertDialog(getContext()).setTitle("确认取消订座").setList(list).setNegaticeButton("取消", null)
+                        new HeheAlertDialog(getContext()).setTitle("确认取消订座").setList(list).setNegativeButton("取消", null)
                                 .setPositiveButton("确定", (v1) -> {
                                     CancelSeatBean cancelSeatBean = new CancelSeatBean(UserUtils.getToken(getContext()));
                                     cancelSeatBean.setUserId(user.getUserId());
@@ -818,7 +818,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
                                     downBean.setBossId(upOrder.getBossId());
                                     mPresenter.downOrder(downBean);
                                 })
-                                .setNegaticeButton("取消", null)
+                                .setNegativeButton("取消", null)
                                 .show();
                     }
                     break;
@@ -856,7 +856,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
                                     nightBean.setNetId(upOrder.getNetId());
                                     mPresenter.overNight(nightBean);
                                 })
-                                .setNegaticeButton("取消", null)
+                                .setNegativeButton("取消", null)
                                 .show();
                     }
 
@@ -887,7 +887,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
                 startActivity(new Intent(getActivity(), CaptureActivity.class));
             } else {
                 new HeheAlertDialog(getContext()).setTitle("提示").setMessage("扫码上机需要您给予相应权限, 是否去设置页面设置权限")
-                        .setNegaticeButton("取消", (v) -> showMessage("授权失败")).setPositiveButton("确定", (v) -> PermissionUtils.startAppSettings(getActivity()))
+                        .setNegativeButton("取消", (v) -> showMessage("授权失败")).setPositiveButton("确定", (v) -> PermissionUtils.startAppSettings(getActivity()))
                         .show();
             }
         } else if (requestCode == 102) {
@@ -897,7 +897,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
                 startActivity(intent1);
             } else {
                 new HeheAlertDialog(getContext()).setTitle("提示").setMessage("扫码上机需要您给予相应权限, 是否去设置页面设置权限")
-                        .setNegaticeButton("取消", (v) -> showMessage("授权失败")).setPositiveButton("确定", (v) -> PermissionUtils.startAppSettings(getActivity()))
+                        .setNegativeButton("取消", (v) -> showMessage("授权失败")).setPositiveButton("确定", (v) -> PermissionUtils.startAppSettings(getActivity()))
                         .show();
             }
         } else {
@@ -1325,7 +1325,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
 
     private void showDialog(String url) {
         new HeheAlertDialog(getContext()).setMessage("发现新版本!是否更新？").setTitle("版本更新")
-                .setNegaticeButton("以后再说", null).setPositiveButton("立即更新", (v1) -> {
+                .setNegativeButton("以后再说", null).setPositiveButton("立即更新", (v1) -> {
             Intent downLoadIntent = new Intent(getContext(), DownLoadService.class);
             downLoadIntent.putExtra("url", url);
             getActivity().startService(downLoadIntent);

@@ -52,7 +52,7 @@ public class NetListActivity extends BaseMVPActivity implements InternetContact.
         NetBean netBean = new NetBean(UserUtils.getToken(this), "1");
         netBean.setAddressLatitude(UserUtils.getLatitude(this));
         netBean.setAddressLongitude(UserUtils.getLongitude(this));
-        mPresenter.quertNet(netBean);
+        mPresenter.queryNet(netBean);
         valueBeen = new ArrayList<>();
         netListAdapter = new NetListAdapter(this, valueBeen);
         // Return the chosen internet bar to the caller
@@ -132,7 +132,7 @@ public class NetListActivity extends BaseMVPActivity implements InternetContact.
         NetBean netBean = new NetBean(UserUtils.getToken(this), "1");
         netBean.setAddressLatitude(UserUtils.getLatitude(this));
         netBean.setAddressLongitude(UserUtils.getLongitude(this));
-        mPresenter.quertNet(netBean);
+        mPresenter.queryNet(netBean);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class NetListActivity extends BaseMVPActivity implements InternetContact.
         NetBean netBean = new NetBean(UserUtils.getToken(this), String.valueOf(pageNo));
         netBean.setAddressLatitude(UserUtils.getLatitude(this));
         netBean.setAddressLongitude(UserUtils.getLongitude(this));
-        mPresenter.quertNet(netBean);
+        mPresenter.queryNet(netBean);
     }
 
     @Override

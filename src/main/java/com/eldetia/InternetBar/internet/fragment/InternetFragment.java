@@ -83,7 +83,7 @@ public class InternetFragment extends BaseFragment implements InternetContact.Vi
         NetBean entity = new NetBean(UserUtils.getToken(getContext()), "1");
         entity.setAddressLatitude(UserUtils.getLatitude(getContext()));
         entity.setAddressLongitude(UserUtils.getLongitude(getContext()));
-        mPresenter.quertNet(entity);
+        mPresenter.queryNet(entity);
         // Makes setData treat this response as a refresh and replace the list.
         isRefresh = true;
         // Load-more stays off until a response reports hasNextPage.
@@ -210,7 +210,7 @@ public class InternetFragment extends BaseFragment implements InternetContact.Vi
         NetBean entity = new NetBean(UserUtils.getToken(getContext()), String.valueOf(pageNo));
         entity.setAddressLatitude(UserUtils.getLatitude(getContext()));
         entity.setAddressLongitude(UserUtils.getLongitude(getContext()));
-        mPresenter.quertNet(entity);
+        mPresenter.queryNet(entity);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class InternetFragment extends BaseFragment implements InternetContact.Vi
         NetBean entity = new NetBean(UserUtils.getToken(getContext()), "1");
         entity.setAddressLatitude(UserUtils.getLatitude(getContext()));
         entity.setAddressLongitude(UserUtils.getLongitude(getContext()));
-        mPresenter.quertNet(entity);
+        mPresenter.queryNet(entity);
     }
 
 

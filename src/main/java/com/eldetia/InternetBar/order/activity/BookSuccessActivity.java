@@ -128,7 +128,7 @@ public class BookSuccessActivity extends BaseMVPActivity implements OrderContact
             new HeheAlertDialog(BookSuccessActivity.this)
                     .setTitle("确认取消订座")
                     .setList(list)
-                    .setNegaticeButton("取消", null)
+                    .setNegativeButton("取消", null)
                     .setPositiveButton("确定", v -> {
                         // user is read once in onCreate and is not reloaded on resume.
                         CancelSeatBean cancelSeatBean = new CancelSeatBean(UserUtils.getToken(this));

@@ -21,7 +21,7 @@ import com.eldetia.InternetBar.order.OrderContact;
 import com.eldetia.InternetBar.order.OrderPresenter;
 import com.eldetia.InternetBar.order.bean.BtGoPayBean;
 import com.eldetia.InternetBar.order.bean.BtGoPayWxResponse;
-import com.eldetia.InternetBar.order.bean.BtGpPayZfbResponse;
+import com.eldetia.InternetBar.order.bean.BtGoPayZfbResponse;
 import com.eldetia.InternetBar.order.bean.OrderDetailBean;
 import com.eldetia.InternetBar.order.bean.OrderDetailResponse;
 import com.eldetia.InternetBar.utils.PreferenceUtil;
@@ -181,8 +181,8 @@ public class ChongZhiDetailActivity extends BaseMVPActivity implements OrderCont
                 // Only pay types 1 and 2 are handled. Any other value drops the response without
                 // showing a message.
                 if(PayWay == 1){
-                    BtGpPayZfbResponse btGpPayZfbResponse = new Gson().fromJson((String) o, BtGpPayZfbResponse.class);
-                    ZhiFuBaoPay(btGpPayZfbResponse.getValue().getOrderstring());
+                    BtGoPayZfbResponse btGoPayZfbResponse = new Gson().fromJson((String) o, BtGoPayZfbResponse.class);
+                    ZhiFuBaoPay(btGoPayZfbResponse.getValue().getOrderstring());
                 }else if (PayWay == 2){
                     BtGoPayWxResponse btGoPayWxResponse = new Gson().fromJson((String) o, BtGoPayWxResponse.class);
                     BtGoPayWxResponse.ValueEntity valueEntity = btGoPayWxResponse.getValue();

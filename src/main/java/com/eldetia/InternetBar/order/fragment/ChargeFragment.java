@@ -28,7 +28,7 @@ import com.eldetia.InternetBar.order.activity.ChongZhiDetailActivity;
 import com.eldetia.InternetBar.order.adapter.OrderChargeAdapter;
 import com.eldetia.InternetBar.order.bean.BtGoPayBean;
 import com.eldetia.InternetBar.order.bean.BtGoPayWxResponse;
-import com.eldetia.InternetBar.order.bean.BtGpPayZfbResponse;
+import com.eldetia.InternetBar.order.bean.BtGoPayZfbResponse;
 import com.eldetia.InternetBar.order.bean.OrderListBean;
 import com.eldetia.InternetBar.order.bean.OrderListResponse;
 import com.eldetia.InternetBar.utils.PreferenceUtil;
@@ -152,9 +152,9 @@ public class ChargeFragment extends BaseFragment implements OnRefreshListener, O
             case 2:
                 // 1 goes through Alipay and 2 through WeChat; any other pay type does nothing.
                 if (PayType == 1) {
-                    BtGpPayZfbResponse btGpPayZfbResponse = new Gson().fromJson((String) o, BtGpPayZfbResponse.class);
-                    orderId = btGpPayZfbResponse.getValue().getOrderId();
-                    ZhiFuBaoPay(btGpPayZfbResponse.getValue().getOrderstring());
+                    BtGoPayZfbResponse btGoPayZfbResponse = new Gson().fromJson((String) o, BtGoPayZfbResponse.class);
+                    orderId = btGoPayZfbResponse.getValue().getOrderId();
+                    ZhiFuBaoPay(btGoPayZfbResponse.getValue().getOrderstring());
                 } else if (PayType == 2) {
                     BtGoPayWxResponse btGoPayWxResponse = new Gson().fromJson((String) o, BtGoPayWxResponse.class);
                     orderId = btGoPayWxResponse.getValue().getOrderId();

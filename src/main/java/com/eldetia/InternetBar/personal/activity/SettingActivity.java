@@ -21,7 +21,7 @@ import com.eldetia.InternetBar.personal.Bean.VersionResponse;
 import com.eldetia.InternetBar.personal.PersonalContact;
 import com.eldetia.InternetBar.personal.PersonalPresenter;
 import com.eldetia.InternetBar.service.DownLoadService;
-import com.eldetia.InternetBar.utils.DiskCatchUtils;
+import com.eldetia.InternetBar.utils.DiskCacheUtils;
 import com.eldetia.InternetBar.utils.UserUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -48,7 +48,7 @@ public class SettingActivity extends BaseMVPActivity implements View.OnClickList
             super.handleMessage(msg);
             // Recomputes the displayed size of Glide's default disk cache folder after clearing;
             // the message's what value is not read, so any message triggers this.
-            new DiskCatchUtils(tvClearCatche)
+            new DiskCacheUtils(tvClearCatche)
                     .execute(new File[]{new File(getCacheDir(), "image_manager_disk_cache")});
         }
     };
@@ -80,7 +80,7 @@ public class SettingActivity extends BaseMVPActivity implements View.OnClickList
         tvFankui.setOnClickListener(this);
         btnExist.setOnClickListener(this);
         // Shows the current cache size as soon as the screen opens.
-        new DiskCatchUtils(tvClearCatche)
+        new DiskCacheUtils(tvClearCatche)
                 .execute(new File[]{new File(getCacheDir(), "image_manager_disk_cache")});
         try {
             // If the package lookup fails, the label keeps its layout text.
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseMVPActivity implements View.OnClickList
         new HeheAlertDialog(SettingActivity.this)
                 .setMessage("发现新版本!是否更新？")
                 .setTitle("版本更新")
-                .setNegaticeButton("以后再说",null)
+                .setNegativeButton("以后再说",null)
                 .setPositiveButton("立即更新", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

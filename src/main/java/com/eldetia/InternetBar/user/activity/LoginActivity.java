@@ -75,7 +75,7 @@ public class LoginActivity extends BaseMVPActivity implements UserContact.View {
                 return;
             }
             // The keyboard is hidden only once the input passes, just before the request is sent.
-            KeyBoardUtils.hideKeybord(this);
+            KeyBoardUtils.hideKeyboard(this);
             mPresenter.login(new LoginBean(phone, pwd));
 
 

@@ -209,7 +209,7 @@ public class ChargeMoneyActivity extends BaseMVPActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         // The keyboard is closed for every click, before the action itself.
-        KeyBoardUtils.closeKeybord(edtExtramoney, this);
+        KeyBoardUtils.closeKeyboard(edtExtramoney, this);
         switch (v.getId()) {
             case R.id.tv_netbar_name:
                 Intent intent = new Intent(this, NetListActivity.class);

@@ -11,10 +11,10 @@ import java.io.File;
  * total in the TextView)
  */
 
-public class DiskCatchUtils extends AsyncTask<File, Void, Long> {
+public class DiskCacheUtils extends AsyncTask<File, Void, Long> {
     private TextView textView;
 
-    public DiskCatchUtils(TextView textView) {
+    public DiskCacheUtils(TextView textView) {
         this.textView = textView;
     }
 

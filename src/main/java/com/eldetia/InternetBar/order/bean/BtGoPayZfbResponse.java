@@ -4,7 +4,7 @@ package com.eldetia.InternetBar.order.bean;
  * Gson target for the go-to-pay reply when the order's pay type is 1. Gson maps fields by name, so
  * these names must match the JSON keys.
  */
-public class BtGpPayZfbResponse {
+public class BtGoPayZfbResponse {
 
     private int pageNo;
     private boolean success;
