@@ -16,7 +16,7 @@ public class ButtonFactory {
     /**
      * Created lazily by getInstance(); the private constructor keeps this the only instance.
      */
-    private static ButtonFactory insrance;
+    private static ButtonFactory instance;
     /**
      * Holds only the most recently built list, since every getter replaces it before returning it.
      */
@@ -39,16 +39,16 @@ public class ButtonFactory {
     }
 
     public static ButtonFactory getInstance() {
-        if (insrance == null) {
+        if (instance == null) {
             synchronized (ButtonFactory.class) {
                 // The second null check inside the lock keeps two threads that both saw null from
                 // each creating an instance.
-                if (insrance == null) {
-                    insrance = new ButtonFactory();
+                if (instance == null) {
+                    instance = new ButtonFactory();
                 }
             }
         }
-        return insrance;
+        return instance;
     }
 
     /**

@@ -37,7 +37,7 @@ public class IndexContact {
     interface Presenter extends BasePresenter {
         void index(IndexBean bean);
 
-        void updateVersion(String pushId);
+        void updateVersion(String token);
 
         void editUserIdentify(LoginResponse.UserBean bean);
 
@@ -77,7 +77,7 @@ public class IndexContact {
 
         void queryNetAreaList(NetIdBean bean);
 
-        void adList(String congfigCode);//获取广告图
+        void adList(String token);//获取广告图
 
         /**
          * submitOrder and addOrder both take a BookBean.

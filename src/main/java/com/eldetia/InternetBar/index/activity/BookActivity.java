@@ -72,7 +72,7 @@ public class BookActivity extends BaseMVPActivity implements IndexContact.View {
     private TextView tvArea;
     private double netRateMoney = 0;//网吧收费标准
     private NetPcResponse netPcResponse;
-    private int numbeSeat = 6;//空余座位数量（默认6）
+    private int numberSeat = 6;//空余座位数量（默认6）
     private double orderMoney;
     private LoginResponse.UserBean user;
     private GetRateBean getRateBean;
@@ -187,9 +187,9 @@ public class BookActivity extends BaseMVPActivity implements IndexContact.View {
             if (TextUtils.isEmpty(bookBean.getNetAreaId())) {
                 showMessage("请先选择区域");
             } else {
-                if (numbeSeat < 1) {
+                if (numberSeat < 1) {
                     showMessage("当前区域无可订座位");
-                } else if (numbeSeat == 1) {
+                } else if (numberSeat == 1) {
                     NetPcBean netPcBean = new NetPcBean(UserUtils.getToken(this));
                     netPcBean.setSeatNum("1");
                     netPcBean.setNetAreaId(String.valueOf(netAreaId));
@@ -223,11 +223,11 @@ public class BookActivity extends BaseMVPActivity implements IndexContact.View {
             }
         });
         linTime.setOnClickListener(v -> {
-            String[] getTime = StringUtils.getTime("24");
+            String[] times = StringUtils.getTime("24");
             PickerWindow.getInstance(this).
-                    setDisplayedValues(getTime).
+                    setDisplayedValues(times).
                     setOnCommitClickListener((view, value) -> {
-                        String s = getTime[value];
+                        String s = times[value];
                         tvTime.setText(s);
                         bookBean.setTime(s);
                         // The total is recomputed only when a rate is loaded (0 means none yet)
@@ -262,21 +262,21 @@ public class BookActivity extends BaseMVPActivity implements IndexContact.View {
      * This is the only place the order's money is written, so the text shown and the amount
      * submitted stay the same.
      */
-    private void setMoney(String orderM,String m) {
+    private void setMoney(String orderM,String balance) {
         bookBean.setOrderMoney(orderM);
-        // Example: orderM "15.0" and m "20" give "累计费用: 15.0元 (账户余额20元)". The first span runs from
+        // Example: orderM "15.0" and balance "20" give "累计费用: 15.0元 (账户余额20元)". The first span runs from
         // just after ":" to the first "元", colouring " 15.0元"; the second covers "(账户余额20元)". The
         // amount must not contain "元" itself, or the first span would end early.
-        String mon = MessageFormat.format("累计费用: {0}元 (账户余额{1}元)",orderM,m);
+        String mon = MessageFormat.format("累计费用: {0}元 (账户余额{1}元)",orderM,balance);
         SpannableString spannableString = new SpannableString(mon);
-        int i = mon.indexOf(":") + 1;
-        int u = mon.indexOf("元") + 1;
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_a)),i ,
-                u, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        i = mon.indexOf("(");
-        u = mon.indexOf(")") + 1;
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_e)),i ,
-                u, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        int start = mon.indexOf(":") + 1;
+        int end = mon.indexOf("元") + 1;
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_a)),start ,
+                end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        start = mon.indexOf("(");
+        end = mon.indexOf(")") + 1;
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_e)),start ,
+                end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         tvMoney.setText(spannableString);
     }
 
@@ -316,16 +316,16 @@ public class BookActivity extends BaseMVPActivity implements IndexContact.View {
     }
 
     @Override
-    public void setData(Object o, @Nullable int id) {
+    public void setData(Object data, @Nullable int id) {
         // id 0 carries the PC query result, 100 the rate result and 1 the submitted order result,
         // each as a JSON string.
         switch (id) {
             case 0:
-                netPcResponse = new Gson().fromJson((String) o, NetPcResponse.class);
+                netPcResponse = new Gson().fromJson((String) data, NetPcResponse.class);
                 initSeat();
                 break;
             case 100:
-                GetRateResponse getRateResponse = new Gson().fromJson((String) o, GetRateResponse.class);
+                GetRateResponse getRateResponse = new Gson().fromJson((String) data, GetRateResponse.class);
                 netRateMoney = getRateResponse.getValue().getNetRateMoney();
                 // Once the rate arrives, the seat count picker opens at once, so the user goes
                 // straight to choosing seats.
@@ -343,7 +343,7 @@ public class BookActivity extends BaseMVPActivity implements IndexContact.View {
             case 1:
                 MobclickAgent.onEvent(this,"Reserve_v1","订座成功");
                 try {
-                    JSONObject jsonObject = new JSONObject((String)o);
+                    JSONObject jsonObject = new JSONObject((String)data);
                     // "value" holds the new order id as a number string. Only JSONException is
                     // caught, so a missing field is logged and the screen stays open.
                     String value = jsonObject.getString("value");

@@ -111,8 +111,8 @@ public class BookAddActivity extends BaseMVPActivity implements IndexContact.Vie
             }
             // Caps an order at six seats in total. "3,7" splits into 2 seats, leaving 4 to add. At
             // six or more, length is 0 and the add-number row ignores clicks.
-            int length1 = order.getSeatNumbers().split(",").length;
-            length = length1 < 6 ? 6 - length1 : 0;
+            int seatCount = order.getSeatNumbers().split(",").length;
+            length = seatCount < 6 ? 6 - seatCount : 0;
             bookBean.setNetAreaId(String.valueOf(order.getNetAreaId()));
             bookBean.setNetId(String.valueOf(order.getNetId()));
             bookBean.setParentOrderId(order.getParentOrderId());
@@ -123,7 +123,7 @@ public class BookAddActivity extends BaseMVPActivity implements IndexContact.Vie
             tvQuyu.setText(order.getNetAreaName());
             // No seats have been added yet, so the cost starts at "0".
             setMoney("0", String.valueOf(order.getOrderMoney()));
-            long l = order.getOrderEndDate().getTime() - System.currentTimeMillis();
+            long remainingMillis = order.getOrderEndDate().getTime() - System.currentTimeMillis();
             GetRateBean getRateBean = new GetRateBean(UserUtils.getToken(this));
             getRateBean.setUserId(user.getUserId());
             getRateBean.setNetId(String.valueOf(order.getNetId()));
@@ -131,17 +131,17 @@ public class BookAddActivity extends BaseMVPActivity implements IndexContact.Vie
             // The rate arrives later through setData case 100. Until then netRateMoney stays 0,
             // initSeat shows no price and commit is refused.
             mPresenter.getRate(getRateBean);
-            // l is the time left until the order's end date, in milliseconds, and l1 the same in
-            // hours: 9,000,000 ms gives 2.5. Anything under one hour is charged as one hour, and
-            // the rest is rounded up to the next half hour.
-            float l1 = l / (1000f * 60 * 60);
-            if (l1 < 1) {
+            // remainingMillis is the time left until the order's end date, in milliseconds, and
+            // remainingHours the same in hours: 9,000,000 ms gives 2.5. Anything under one hour is
+            // charged as one hour, and the rest is rounded up to the next half hour.
+            float remainingHours = remainingMillis / (1000f * 60 * 60);
+            if (remainingHours < 1) {
                 time = 1;
             } else {
-                if (l1 % 0.5 == 0) {
-                    time = l1;
+                if (remainingHours % 0.5 == 0) {
+                    time = remainingHours;
                 } else {
-                    time = ((int) (l1 / 0.5) + 1) * 0.5;
+                    time = ((int) (remainingHours / 0.5) + 1) * 0.5;
                 }
             }
         }
@@ -176,18 +176,18 @@ public class BookAddActivity extends BaseMVPActivity implements IndexContact.Vie
             }
         });
         linAddseat.setOnClickListener(v -> {
-            String s = tvAddnumber.getText().toString();
-            String s1 = tvAddseat.getText().toString();
-            if (!TextUtils.isEmpty(s)) {
+            String number = tvAddnumber.getText().toString();
+            String code = tvAddseat.getText().toString();
+            if (!TextUtils.isEmpty(number)) {
                 Intent intent = new Intent(BookAddActivity.this, SelSeatActivity.class);
                 intent.putExtra("orderId", String.valueOf(order.getParentOrderId()));
-                intent.putExtra("number", s);
+                intent.putExtra("number", number);
                 // A seat text made only of digits is passed as "0". A comma-separated list keeps
                 // its text, because a comma is not a digit.
-                if (TextUtils.isDigitsOnly(s1)) {
-                    s1 = "0";
+                if (TextUtils.isDigitsOnly(code)) {
+                    code = "0";
                 }
-                intent.putExtra("code", s1);
+                intent.putExtra("code", code);
                 // 101 must match the check in onActivityResult.
                 startActivityForResult(intent, 101);
             }
@@ -291,20 +291,20 @@ public class BookAddActivity extends BaseMVPActivity implements IndexContact.Vie
      */
     private void initSeat() {
         List<NetPcResponse.ValueBean> value = netPcResponse.getValue();
-        String s = "";
+        String seatCode = "";
         String ids = "";
         for (NetPcResponse.ValueBean valueBean : value) {
             if (!TextUtils.isEmpty(valueBean.getNetPcCode())) {
-                if (TextUtils.isEmpty(s)) {
-                    s = valueBean.getNetPcCode();
+                if (TextUtils.isEmpty(seatCode)) {
+                    seatCode = valueBean.getNetPcCode();
                 } else {
-                    s = s + "," + valueBean.getNetPcCode();
+                    seatCode = seatCode + "," + valueBean.getNetPcCode();
                 }
             } else if (!TextUtils.isEmpty(valueBean.getPcSerialNumber())) {
-                if (TextUtils.isEmpty(s)) {
-                    s = valueBean.getPcSerialNumber();
+                if (TextUtils.isEmpty(seatCode)) {
+                    seatCode = valueBean.getPcSerialNumber();
                 } else {
-                    s = s + "," + valueBean.getPcSerialNumber();
+                    seatCode = seatCode + "," + valueBean.getPcSerialNumber();
                 }
             }
             if (TextUtils.isEmpty(ids)) {
@@ -313,9 +313,9 @@ public class BookAddActivity extends BaseMVPActivity implements IndexContact.Vie
                 ids = ids + "," + valueBean.getNetPcId();
             }
         }
-        tvAddseat.setText(s);
+        tvAddseat.setText(seatCode);
         bookBean.setNetPcIds(ids);
-        bookBean.setSeatNumber(s);
+        bookBean.setSeatNumber(seatCode);
         // The price is rate × added seats × charged hours. A rate of 5 with 2 seats over 3 hours
         // gives 30.0.
         if (netRateMoney != 0) {
@@ -335,9 +335,9 @@ public class BookAddActivity extends BaseMVPActivity implements IndexContact.Vie
         SpannableString spannableString = new SpannableString(mon);
         // The span runs from just after the colon through "元". In "累计费用: 30.0元" it colors "
         // 30.0元". EXCLUSIVE_INCLUSIVE means text added at the end also takes the color.
-        int i = mon.indexOf(":") + 1;
-        int u = mon.indexOf("元") + 1;
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_a)), i, u, Spannable
+        int start = mon.indexOf(":") + 1;
+        int end = mon.indexOf("元") + 1;
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_a)), start, end, Spannable
                 .SPAN_EXCLUSIVE_INCLUSIVE);
         tvMoney.setText(spannableString);
     }

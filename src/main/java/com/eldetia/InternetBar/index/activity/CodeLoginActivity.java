@@ -80,7 +80,7 @@ public class CodeLoginActivity extends BaseMVPActivity implements IndexContact.V
     }
 
     @Override
-    public void setData(Object o, @Nullable int type) {
+    public void setData(Object data, @Nullable int type) {
         switch (type) {
             // Type 1 means the request succeeded, so the screen closes with RESULT_OK.
             case 1:

@@ -106,8 +106,8 @@ public class SelSeatActivity extends BaseMVPActivity implements IndexContact.Vie
                 // The count starts at 1, so num ends as checked + 1. For number = 3 with 2 seats
                 // checked, num = 3 < 4 and the message is shown.
                 int num = 1;
-                for (PcSeatResponse.ValueBean xxxBean : valueBeen) {
-                    if (xxxBean.isChecked()) {
+                for (PcSeatResponse.ValueBean valueBean : valueBeen) {
+                    if (valueBean.isChecked()) {
                         num++;
                     }
                 }
@@ -116,12 +116,12 @@ public class SelSeatActivity extends BaseMVPActivity implements IndexContact.Vie
                 } else {
                     numbers = "";
                     pcIds = "";
-                    for (PcSeatResponse.ValueBean xxxBean : valueBeen) {
-                        if (xxxBean.isChecked()) {
+                    for (PcSeatResponse.ValueBean valueBean : valueBeen) {
+                        if (valueBean.isChecked()) {
                             // Both strings are built in list order, so the i-th serial number
                             // pairs with the i-th PC id.
-                            numbers = TextUtils.isEmpty(numbers) ? String.valueOf(xxxBean.getPcSerialNumber()) : numbers + "," + xxxBean.getPcSerialNumber();
-                            pcIds = TextUtils.isEmpty(pcIds) ? String.valueOf(xxxBean.getNetPcId()) : pcIds + "," + xxxBean.getNetPcId();
+                            numbers = TextUtils.isEmpty(numbers) ? String.valueOf(valueBean.getPcSerialNumber()) : numbers + "," + valueBean.getPcSerialNumber();
+                            pcIds = TextUtils.isEmpty(pcIds) ? String.valueOf(valueBean.getNetPcId()) : pcIds + "," + valueBean.getNetPcId();
                         }
                     }
                     Intent intent = new Intent();
@@ -142,22 +142,22 @@ public class SelSeatActivity extends BaseMVPActivity implements IndexContact.Vie
     }
 
     @Override
-    public void setData(Object o, @Nullable int id) {
+    public void setData(Object data, @Nullable int id) {
         switch (id) {
             case 1:
             // Ids 1 and 4 both carry a PcSeatResponse JSON string and are handled the same way.
             case 4:
                 //  PC机列表
-                PcSeatResponse pcSeatResponse = new Gson().fromJson((String) o, PcSeatResponse.class);
+                PcSeatResponse pcSeatResponse = new Gson().fromJson((String) data, PcSeatResponse.class);
                 valueBeen = pcSeatResponse.getValue();
                 // "code" must be non-null. Seats whose serial number text equals an entry here
                 // start checked, and those are not limited by number.
                 String[] codes = code.split(",");
                 if (codes.length != 0) {
-                    for (PcSeatResponse.ValueBean xxxBean : valueBeen) {
+                    for (PcSeatResponse.ValueBean valueBean : valueBeen) {
                         for (String strSel : codes) {
-                            if (strSel.equals(String.valueOf(xxxBean.getPcSerialNumber()))) {
-                                xxxBean.setChecked(true);
+                            if (strSel.equals(String.valueOf(valueBean.getPcSerialNumber()))) {
+                                valueBean.setChecked(true);
                             }
                         }
                     }
@@ -169,8 +169,8 @@ public class SelSeatActivity extends BaseMVPActivity implements IndexContact.Vie
                     // With number = 2 and 2 already checked, num = 3 > 2 rejects a third seat.
                     if (!valueBeen.get(position).isChecked()) {
                         int num = 1;
-                        for (PcSeatResponse.ValueBean xxxBean : valueBeen) {
-                            if (xxxBean.isChecked()) {
+                        for (PcSeatResponse.ValueBean valueBean : valueBeen) {
+                            if (valueBean.isChecked()) {
                                 num++;
                             }
                         }

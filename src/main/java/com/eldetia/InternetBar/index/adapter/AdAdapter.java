@@ -67,33 +67,33 @@ public class AdAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = views.get(position);
         ImageView imgAd = itemView.findViewById(R.id.img_adversit);
-        int postion = 0;
+        int index = 0;
         if (position == 0) {
-            postion = valueBeen.size() - 1;
-            Glide.with(container.getContext()).load(ApiManager.IMAGEURL + valueBeen.get(postion).getFigureAddress())
+            index = valueBeen.size() - 1;
+            Glide.with(container.getContext()).load(ApiManager.IMAGEURL + valueBeen.get(index).getFigureAddress())
                     .placeholder(R.mipmap.place_750_470)
                     .error(R.mipmap.place_750_470)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(imgAd);
         } else if (position == valueBeen.size() + 1) {
-            postion = 0;
-            Glide.with(container.getContext()).load(ApiManager.IMAGEURL + valueBeen.get(postion).getFigureAddress())
+            index = 0;
+            Glide.with(container.getContext()).load(ApiManager.IMAGEURL + valueBeen.get(index).getFigureAddress())
                     .placeholder(R.mipmap.place_750_470)
                     .error(R.mipmap.place_750_470)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(imgAd);
         } else {
             // Middle pages are offset by one because page 0 is the wrap copy of the last ad.
-            postion = position - 1;
-            Glide.with(container.getContext()).load(ApiManager.IMAGEURL + valueBeen.get(postion).getFigureAddress())
+            index = position - 1;
+            Glide.with(container.getContext()).load(ApiManager.IMAGEURL + valueBeen.get(index).getFigureAddress())
                     .placeholder(R.mipmap.place_750_470)
                     .error(R.mipmap.place_750_470)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(imgAd);
         }
-        // postion is the ad index, which differs from the page position at both ends.
+        // index is the ad index, which differs from the page position at both ends.
         container.addView(itemView);
-        AdListResponse.ValueBean valueBean = valueBeen.get(postion);
+        AdListResponse.ValueBean valueBean = valueBeen.get(index);
         if (!TextUtils.isEmpty(valueBean.getResourcesAddress())){
             // A click opens WebActivity only for addresses containing "http". Other addresses
             // leave the image without a click action.

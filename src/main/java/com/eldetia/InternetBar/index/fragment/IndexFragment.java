@@ -212,8 +212,8 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
         for (IndexResponse.ValueBean.NetRateBean.NetRateAreaListBean netRateAreaListBean : list) {
             switch (netRateAreaListBean.getUserIdentityType()) {
                 case 0:
-                    List<IndexResponse.ValueBean.NetRateBean.NetRateAreaListBean.NetRateTimeListBean> list1 = netRateAreaListBean.getNetRateTimeList();
-                    for (IndexResponse.ValueBean.NetRateBean.NetRateAreaListBean.NetRateTimeListBean netRateTimeListBean : list1) {
+                    List<IndexResponse.ValueBean.NetRateBean.NetRateAreaListBean.NetRateTimeListBean> unVipTimeList = netRateAreaListBean.getNetRateTimeList();
+                    for (IndexResponse.ValueBean.NetRateBean.NetRateAreaListBean.NetRateTimeListBean netRateTimeListBean : unVipTimeList) {
                         switch (netRateTimeListBean.getNetRateType()) {
                             case 1:
                                 // Each price line holds at most three prices. Splitting an empty
@@ -241,8 +241,8 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
                     }
                     break;
                 case 1:
-                    List<IndexResponse.ValueBean.NetRateBean.NetRateAreaListBean.NetRateTimeListBean> list2 = netRateAreaListBean.getNetRateTimeList();
-                    for (IndexResponse.ValueBean.NetRateBean.NetRateAreaListBean.NetRateTimeListBean netRateTimeListBean : list2) {
+                    List<IndexResponse.ValueBean.NetRateBean.NetRateAreaListBean.NetRateTimeListBean> vipTimeList = netRateAreaListBean.getNetRateTimeList();
+                    for (IndexResponse.ValueBean.NetRateBean.NetRateAreaListBean.NetRateTimeListBean netRateTimeListBean : vipTimeList) {
                         switch (netRateTimeListBean.getNetRateType()) {
                             case 1:
                                 if (vip_normal.split("、").length < 3) {
@@ -356,12 +356,12 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
                         && !TextUtils.isEmpty(UserUtils.getLongitude(getContext()))) {
 
                     if (((MainActivity) getActivity()).len >= 1000) {
-                        double v = ((MainActivity) getActivity()).len / 1000;
+                        double distanceKm = ((MainActivity) getActivity()).len / 1000;
                         // At 1000 and above the distance is shown in km with exactly one decimal
                         // digit, for example 2.0 becomes "2.0km". Below 1000 it is shown in
                         // metres.
                         DecimalFormat decimalFormat = new DecimalFormat("#####0.0");
-                        String format = decimalFormat.format(v);
+                        String format = decimalFormat.format(distanceKm);
                         imgNavi.setText(MessageFormat.format("{0}km", format));
                     } else {
                         //自己的定位和所选网吧的位置计算距离,只有它们的经纬度不为0才计算
@@ -827,11 +827,11 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
                     if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, 102);
                     } else {
-                        Intent intent1 = new Intent(getActivity(), CaptureActivity.class);
+                        Intent captureIntent = new Intent(getActivity(), CaptureActivity.class);
                         // The "type" extra is what makes CaptureActivity treat the scan as a
                         // machine change rather than going online.
-                        intent1.putExtra("type", "type");
-                        startActivity(intent1);
+                        captureIntent.putExtra("type", "type");
+                        startActivity(captureIntent);
                     }
                     break;
                 case 10:
@@ -863,11 +863,11 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
                     break;
                 case 12:
                     MobclickAgent.onEvent(getContext(), "home_v1", "上机操作-解锁");
-                    LockBean lockBean1 = new LockBean(UserUtils.getToken(getContext()));
-                    lockBean1.setUserId(user.getUserId());
-                    lockBean1.setNetId(indexResponse.getValue().getNetId());
-                    lockBean1.setLockPassword("1234");
-                    mPresenter.lock(lockBean1);
+                    LockBean unlockBean = new LockBean(UserUtils.getToken(getContext()));
+                    unlockBean.setUserId(user.getUserId());
+                    unlockBean.setNetId(indexResponse.getValue().getNetId());
+                    unlockBean.setLockPassword("1234");
+                    mPresenter.lock(unlockBean);
                     break;
             }
         }
@@ -892,9 +892,9 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
             }
         } else if (requestCode == 102) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Intent intent1 = new Intent(getActivity(), CaptureActivity.class);
-                intent1.putExtra("type", "type");
-                startActivity(intent1);
+                Intent captureIntent = new Intent(getActivity(), CaptureActivity.class);
+                captureIntent.putExtra("type", "type");
+                startActivity(captureIntent);
             } else {
                 new HeheAlertDialog(getContext()).setTitle("提示").setMessage("扫码上机需要您给予相应权限, 是否去设置页面设置权限")
                         .setNegativeButton("取消", (v) -> showMessage("授权失败")).setPositiveButton("确定", (v) -> PermissionUtils.startAppSettings(getActivity()))
@@ -1214,19 +1214,19 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
                 break;
             case 1002:
                 AdListResponse adListResponse = new Gson().fromJson((String) data, AdListResponse.class);
-                List<AdListResponse.ValueBean> valueBeen = adListResponse.getValue();
+                List<AdListResponse.ValueBean> valueBeans = adListResponse.getValue();
                 // The banner is built only for more than one ad. With a single ad the adapter
                 // stays null, so a pull-to-refresh asks for the ad list again.
-                if (valueBeen != null && valueBeen.size() > 1) {
-                    initBanner(valueBeen);
+                if (valueBeans != null && valueBeans.size() > 1) {
+                    initBanner(valueBeans);
                 }
                 break;
         }
     }
 
-    private void initBanner(List<AdListResponse.ValueBean> valueBeen) {
+    private void initBanner(List<AdListResponse.ValueBean> valueBeans) {
         revAdlist.setVisibility(View.VISIBLE);
-        for (int i = 0; i < valueBeen.size(); i++) {
+        for (int i = 0; i < valueBeans.size(); i++) {
             // One dot per ad. This is reached only while the banner adapter is unset, so dots are
             // added once.
             ImageView point = (ImageView) LayoutInflater.from(getContext()).inflate(R.layout.item_point, null);
@@ -1236,7 +1236,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
 
         // Kept in a field so the refresh listener can tell from the ViewPager whether a banner
         // exists.
-        adAdapter = new AdAdapter(getContext(), valueBeen);
+        adAdapter = new AdAdapter(getContext(), valueBeans);
         vpAdlist.setAdapter(adAdapter);
         // Starts on page 1, the first real ad, rather than the wrap page at 0.
         vpAdlist.setCurrentItem(1, false);
@@ -1249,12 +1249,12 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
             @Override
             public void onPageSelected(int position) {
                 //圆点设置
-                for (int i = 0; i < valueBeen.size(); i++) {
+                for (int i = 0; i < valueBeans.size(); i++) {
                     ((ImageView) linAdpoint.getChildAt(i)).setImageResource(R.mipmap.unsel_point);
                 }
                 if (position == 0) {
-                    ((ImageView) linAdpoint.getChildAt(valueBeen.size() - 1)).setImageResource(R.mipmap.sel_point);
-                } else if (position == valueBeen.size() + 1) {
+                    ((ImageView) linAdpoint.getChildAt(valueBeans.size() - 1)).setImageResource(R.mipmap.sel_point);
+                } else if (position == valueBeans.size() + 1) {
                     ((ImageView) linAdpoint.getChildAt(0)).setImageResource(R.mipmap.sel_point);
                 } else {
                     ((ImageView) linAdpoint.getChildAt(position - 1)).setImageResource(R.mipmap.sel_point);
@@ -1264,7 +1264,7 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
             @Override
             public void onPageScrollStateChanged(int state) {
                 //对VP进行位置判断
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     handleSetCurrentItem(vpAdlist.getCurrentItem());
                 }
             }
