@@ -63,8 +63,8 @@ public class ChongZhiDetailActivity extends BaseMVPActivity implements OrderCont
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chong_zhi_detail);
-        // iniData() must run first because init() sends the detail request with orderId.
-        iniData();
+        // initData() must run first because init() sends the detail request with orderId.
+        initData();
         init();
     }
     /**
@@ -73,7 +73,7 @@ public class ChongZhiDetailActivity extends BaseMVPActivity implements OrderCont
      * extra of exactly 112 counts as absent. If no source has a value, orderId stays null. A
      * stored value that is not numeric makes parseLong throw.
      */
-    private void iniData() {
+    private void initData() {
         Intent intent = getIntent();
         // 112 marks a missing "orderId" extra; fall back to ids stored in preferences
         if(intent.getLongExtra("orderId", 112) != 112){
@@ -134,10 +134,10 @@ public class ChongZhiDetailActivity extends BaseMVPActivity implements OrderCont
     }
 
     @Override
-    public void setData(Object o,@Nullable int id) {
+    public void setData(Object data,@Nullable int id) {
         switch (id) {
             case 1:
-                final OrderDetailResponse orderDetailResponse = new Gson().fromJson((String) o, OrderDetailResponse.class);
+                final OrderDetailResponse orderDetailResponse = new Gson().fromJson((String) data, OrderDetailResponse.class);
 //              订单状态 1为成功 3未付款 5充值失败
                 // Only an unpaid order offers to pay, also when a refetch finds it paid.
                 linearGopay.setVisibility(View.GONE);
@@ -181,10 +181,10 @@ public class ChongZhiDetailActivity extends BaseMVPActivity implements OrderCont
                 // Only pay types 1 and 2 are handled. Any other value drops the response without
                 // showing a message.
                 if(PayWay == 1){
-                    BtGoPayZfbResponse btGoPayZfbResponse = new Gson().fromJson((String) o, BtGoPayZfbResponse.class);
+                    BtGoPayZfbResponse btGoPayZfbResponse = new Gson().fromJson((String) data, BtGoPayZfbResponse.class);
                     ZhiFuBaoPay(btGoPayZfbResponse.getValue().getOrderstring());
                 }else if (PayWay == 2){
-                    BtGoPayWxResponse btGoPayWxResponse = new Gson().fromJson((String) o, BtGoPayWxResponse.class);
+                    BtGoPayWxResponse btGoPayWxResponse = new Gson().fromJson((String) data, BtGoPayWxResponse.class);
                     BtGoPayWxResponse.ValueEntity valueEntity = btGoPayWxResponse.getValue();
                     // This flag is set before the request is sent.
                     WXPayEntryActivity.IS_RUN = true;

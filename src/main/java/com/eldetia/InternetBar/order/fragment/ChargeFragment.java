@@ -76,7 +76,7 @@ public class ChargeFragment extends BaseFragment implements OnRefreshListener, O
 
         // position indexes listEntityBean directly; this holds because the adapter is built on
         // that same list.
-        swipeTarget.setOnItemClickListener((parent, view1, position, id) -> {
+        swipeTarget.setOnItemClickListener((parent, itemView, position, id) -> {
             MobclickAgent.onEvent(mContext, "order_v1", "充值订单详情页pv");
             Intent intent = new Intent(mContext, ChongZhiDetailActivity.class);
             intent.putExtra("orderId", listEntityBean.get(position).getOrderId());
@@ -110,10 +110,10 @@ public class ChargeFragment extends BaseFragment implements OnRefreshListener, O
      * view; nothing here shows it again.
      */
     @Override
-    public void setData(Object o, @Nullable int id) {
+    public void setData(Object data, @Nullable int id) {
         switch (id) {
             case 1:
-                OrderListResponse orderListResponse = new Gson().fromJson((String) o, OrderListResponse.class);
+                OrderListResponse orderListResponse = new Gson().fromJson((String) data, OrderListResponse.class);
 
                 // Checked before the refresh and load-more branches, so a non-empty page makes the
                 // list visible whichever way it arrived.
@@ -152,17 +152,16 @@ public class ChargeFragment extends BaseFragment implements OnRefreshListener, O
             case 2:
                 // 1 goes through Alipay and 2 through WeChat; any other pay type does nothing.
                 if (PayType == 1) {
-                    BtGoPayZfbResponse btGoPayZfbResponse = new Gson().fromJson((String) o, BtGoPayZfbResponse.class);
+                    BtGoPayZfbResponse btGoPayZfbResponse = new Gson().fromJson((String) data, BtGoPayZfbResponse.class);
                     orderId = btGoPayZfbResponse.getValue().getOrderId();
                     ZhiFuBaoPay(btGoPayZfbResponse.getValue().getOrderstring());
                 } else if (PayType == 2) {
-                    BtGoPayWxResponse btGoPayWxResponse = new Gson().fromJson((String) o, BtGoPayWxResponse.class);
+                    BtGoPayWxResponse btGoPayWxResponse = new Gson().fromJson((String) data, BtGoPayWxResponse.class);
                     orderId = btGoPayWxResponse.getValue().getOrderId();
                     // Only the WeChat path stores the order id, under "orderIdLieBiao". The Alipay
                     // path relies on the orderId field read by mHandler.
                     PreferenceUtil.putString(mContext, "orderIdLieBiao", String.valueOf(orderId));
-                    BtGoPayWxResponse.ValueEntity valueEntity = btGoPayWxResponse.getValue();
-                    WeiXinPay(valueEntity);
+                    WeiXinPay(btGoPayWxResponse.getValue());
                 }
                 break;
         }
@@ -285,10 +284,9 @@ public class ChargeFragment extends BaseFragment implements OnRefreshListener, O
             @Override
             public void run() {
                 super.run();
-                String orderInfo1 = orderInfo;
                 // getActivity() is read on the worker thread once run starts.
                 PayTask alipay = new PayTask(getActivity());
-                String result = alipay.pay(orderInfo1, true);
+                String result = alipay.pay(orderInfo, true);
 
                 Message msg = new Message();
                 msg.obj = result;

@@ -71,7 +71,7 @@ public class OrderTicketsFragment extends BaseFragment implements OnRefreshListe
         swipeToLoadLayout.setOnLoadMoreListener(this);
         // Status 4 or 9 opens the ticket detail page. Status 5 opens the booking-success page with
         // "types" set. Any other status does nothing on tap. Both pages get the parent order id.
-        mListView.setOnItemClickListener((parent, view1, position, id) -> {
+        mListView.setOnItemClickListener((parent, itemView, position, id) -> {
 
             MobclickAgent.onEvent(mContext, "order_v1", "订座订单详情页pv");
             if (listEntityBean.get(position).getOrderStatus()==4||listEntityBean.get(position).getOrderStatus()==9) {
@@ -107,11 +107,11 @@ public class OrderTicketsFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void setData(Object o, @Nullable int id) {
+    public void setData(Object data, @Nullable int id) {
         switch (id) {
             case 1:
 
-                OrderListResponse orderListResponse = new Gson().fromJson((String) o, OrderListResponse.class);
+                OrderListResponse orderListResponse = new Gson().fromJson((String) data, OrderListResponse.class);
                 // Checked before the refresh and load-more branches, so a non-empty page shows the
                 // list however it arrived.
                 if (orderListResponse.getValue() != null && orderListResponse.getValue().getList().size() != 0) {

@@ -66,7 +66,7 @@ public class ShangJiFragment extends BaseFragment implements OnRefreshListener, 
 
         // The tap position indexes listEntityBean directly, so the adapter must stay backed by
         // that same list.
-        swipeTarget.setOnItemClickListener((parent, view1, position, id) -> {
+        swipeTarget.setOnItemClickListener((parent, itemView, position, id) -> {
             // 友盟点击页面pv
             MobclickAgent.onEvent(mContext, "order_v1", "上机订单详情页pv");
             Intent intent = new Intent(mContext, ShangJiDetailActivity.class);
