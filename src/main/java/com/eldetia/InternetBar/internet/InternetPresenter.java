@@ -39,23 +39,23 @@ public class InternetPresenter implements InternetContact.Presenter {
         if (view.isActive()) view.showLoading("");
         requestManager.postWithToken(ApiManager.QUERYNETLIST, netBean.getToken(), new Gson().toJson(netBean), new OnLoadListener() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 if (view.isActive()) {
                     // setData runs before hideLoading. NetListActivity clears isRefresh in
                     // setData, so its hideLoading then skips the refresh branch.
-                    view.setData(o, 1);
+                    view.setData(result, 1);
                     view.hideLoading();
                 }
 
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String message) {
                 if (view.isActive()) {
                     view.hideLoading();
-                    view.onError(s);
+                    view.onError(message);
                     // A null or empty message falls back to the generic failure text.
-                    view.showMessage(TextUtils.isEmpty(s) ? "请求失败" : s);
+                    view.showMessage(TextUtils.isEmpty(message) ? "请求失败" : message);
                 }
             }
         });
@@ -67,19 +67,19 @@ public class InternetPresenter implements InternetContact.Presenter {
         // while queryNet and querySearchWords use key 1.
         requestManager.postWithToken(ApiManager.GETCONTENT, searchBean.getToken(), new Gson().toJson(searchBean), new OnLoadListener() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
 
                 if (view.isActive()) {
-                    view.setData(o, 0);
+                    view.setData(result, 0);
 
                 }
 
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String message) {
                 if (view.isActive()) {
-                    view.onError(s);
+                    view.onError(message);
                 }
             }
         });
@@ -90,20 +90,20 @@ public class InternetPresenter implements InternetContact.Presenter {
         if (view.isActive()) view.showLoading("");
         requestManager.postWithToken(ApiManager.QUERYSEARCHWORDS, searchWordsBean.getToken(), new Gson().toJson(searchWordsBean), new OnLoadListener() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object result) {
                 if (view.isActive()) {
-                    view.setData(o, 1);
+                    view.setData(result, 1);
                     view.hideLoading();
                 }
 
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String message) {
                 if (view.isActive()) {
                     view.hideLoading();
-                    view.onError(s);
-                    view.showMessage(TextUtils.isEmpty(s) ? "请求失败" : s);
+                    view.onError(message);
+                    view.showMessage(TextUtils.isEmpty(message) ? "请求失败" : message);
                 }
             }
         });

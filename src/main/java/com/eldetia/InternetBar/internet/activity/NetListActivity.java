@@ -95,11 +95,11 @@ public class NetListActivity extends BaseMVPActivity implements InternetContact.
     }
 
     @Override
-    public void setData(Object o, @Nullable int key) {
+    public void setData(Object data, @Nullable int key) {
         switch (key) {
             case 1:
-                // o must be the raw JSON String; any other type throws ClassCastException here.
-                NetResponse netResponse = new Gson().fromJson((String) o, NetResponse.class);
+                // data must be the raw JSON String; any other type throws ClassCastException here.
+                NetResponse netResponse = new Gson().fromJson((String) data, NetResponse.class);
                 // Entries are added only while a refresh or load-more is pending. Otherwise only
                 // the paging state and the adapter are updated.
                 if (isRefresh) {

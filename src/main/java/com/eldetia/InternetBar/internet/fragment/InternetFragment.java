@@ -135,11 +135,11 @@ public class InternetFragment extends BaseFragment implements InternetContact.Vi
     }
 
     @Override
-    public void setData(Object o, @Nullable int flag) {
+    public void setData(Object data, @Nullable int flag) {
         // Only flag 1 is handled. Other flags are ignored.
         switch (flag) {
             case 1:
-                NetResponse netResponse = new Gson().fromJson((String) o, NetResponse.class);
+                NetResponse netResponse = new Gson().fromJson((String) data, NetResponse.class);
                 // A refresh replaces the list and a load-more appends to it. If neither flag is
                 // set, the rows are left alone, but paging state below is still updated.
                 if (isRefresh) {

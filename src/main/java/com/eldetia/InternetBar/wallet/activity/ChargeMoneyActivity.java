@@ -200,10 +200,10 @@ public class ChargeMoneyActivity extends BaseMVPActivity implements View.OnClick
     /**
      * 获得隐藏的号码
      */
-    private String getHideCode(String user) {
+    private String getHideCode(String userCode) {
         // Only an 18-character code is masked. It keeps characters 0–6 and 14–17 around 8
         // asterisks, giving 7 + 8 + 4 = 19 characters. Any other length shows "0".
-        return user.length() == 18 ? user.substring(0, 7) + "********" + user.substring(14, user.length()) : "0";
+        return userCode.length() == 18 ? userCode.substring(0, 7) + "********" + userCode.substring(14, userCode.length()) : "0";
     }
 
     @Override
@@ -369,9 +369,9 @@ public class ChargeMoneyActivity extends BaseMVPActivity implements View.OnClick
                 recyleChargeAdapter = new RecyleChargeAdapter(this, mMoneyPreferentialListEntities);
                 // Overwrites any qqNetId picked earlier with the net bar this response belongs to.
                 qqNetId = chargeResponse.getValue().getNetId();
-                recyleChargeAdapter.setMItemClicklistener((myHolder, view, postion) -> {
+                recyleChargeAdapter.setMItemClicklistener((myHolder, view, position) -> {
 
-                    moneyId = mMoneyPreferentialListEntities.get(postion).getMoneyId();
+                    moneyId = mMoneyPreferentialListEntities.get(position).getMoneyId();
                     // Holders are appended on every click, including repeats. The loop below then
                     // highlights the clicked one and greys every other holder recorded so far.
                     mMyHolders.add(myHolder);
@@ -443,9 +443,8 @@ public class ChargeMoneyActivity extends BaseMVPActivity implements View.OnClick
             @Override
             public void run() {
                 super.run();
-                final String orderInfo1 = orderInfo;
                 PayTask alipay = new PayTask(ChargeMoneyActivity.this);
-                String result = alipay.pay(orderInfo1, true);
+                String result = alipay.pay(orderInfo, true);
                 Message msg = new Message();
                 msg.obj = result;
                 mHandler.sendMessage(msg);
@@ -490,8 +489,7 @@ public class ChargeMoneyActivity extends BaseMVPActivity implements View.OnClick
         IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
         // A new WeChat API instance is created and registered on each check.
         msgApi.registerApp("YOUR_WECHAT_APP_ID");
-        boolean sIsWXAppInstalledAndSupported = msgApi.isWXAppInstalled() && msgApi.isWXAppSupportAPI();
-        return sIsWXAppInstalledAndSupported;
+        return msgApi.isWXAppInstalled() && msgApi.isWXAppSupportAPI();
     }
 
 

@@ -92,10 +92,10 @@ public class MingxiActivity extends BaseMVPActivity implements WalletContact.Vie
     }
 
     @Override
-    public void setData(Object obj, @Nullable int status) {
+    public void setData(Object data, @Nullable int status) {
         switch (status) {
             case 1:
-                MingXiResponse mingXiResponse = new Gson().fromJson((String) obj, MingXiResponse.class);
+                MingXiResponse mingXiResponse = new Gson().fromJson((String) data, MingXiResponse.class);
                 // Refresh replaces the rows and load-more appends them. If neither flag is set,
                 // the rows in this response are dropped.
                 if (isRefresh) {

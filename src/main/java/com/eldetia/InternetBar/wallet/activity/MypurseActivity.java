@@ -106,12 +106,12 @@ public class MypurseActivity extends BaseMVPActivity implements View.OnClickList
     }
 
     @Override
-    public void setData(Object obj, @Nullable int status) {
+    public void setData(Object data, @Nullable int status) {
         // Status 1 answers myPurse and status 2 answers editUserIdentify.
         switch (status) {
             //我的钱包
             case 1:
-                MyPurseResponse myPurseResponse = new Gson().fromJson((String) obj, MyPurseResponse.class);
+                MyPurseResponse myPurseResponse = new Gson().fromJson((String) data, MyPurseResponse.class);
                 List<MyPurseResponse.ValueBean.UserAccountListBean> userAccountList = myPurseResponse.getValue().getUserAccountList();
                 tvZongmoney.setText(MessageFormat.format("￥{0}", myPurseResponse.getValue().getAccountTotalNum()));
                 // The count is passed as a String, so MessageFormat applies no number grouping.

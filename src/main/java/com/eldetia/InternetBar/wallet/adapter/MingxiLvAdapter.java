@@ -50,44 +50,44 @@ public class MingxiLvAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MyHolder Holder = null;
+        MyHolder holder = null;
         // A row is inflated only when there is no view to recycle. Its child views are then cached
         // in the tag, so recycled rows skip findViewById.
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_lv_activity_mingxi, null);
-            Holder = new MyHolder();
-            Holder.itemTvDetailNianyueri = convertView.findViewById(R.id.item_tv_detail_nianyueri);
-            Holder.itemTvDetailTime = convertView.findViewById(R.id.item_tv_detail_time);
-            Holder.itemTvWangkaname = convertView.findViewById(R.id.item_tv_wangkaname);
-            Holder.itemTvAppyewu = convertView.findViewById(R.id.item_tv_appyewu);
-            Holder.itemTvMingximoney = convertView.findViewById(R.id.item_tv_mingximoney);
-            Holder.itemImgYuan = convertView.findViewById(R.id.item_img_yuan);
-            convertView.setTag(Holder);
+            holder = new MyHolder();
+            holder.itemTvDetailNianyueri = convertView.findViewById(R.id.item_tv_detail_nianyueri);
+            holder.itemTvDetailTime = convertView.findViewById(R.id.item_tv_detail_time);
+            holder.itemTvWangkaname = convertView.findViewById(R.id.item_tv_wangkaname);
+            holder.itemTvAppyewu = convertView.findViewById(R.id.item_tv_appyewu);
+            holder.itemTvMingximoney = convertView.findViewById(R.id.item_tv_mingximoney);
+            holder.itemImgYuan = convertView.findViewById(R.id.item_img_yuan);
+            convertView.setTag(holder);
         } else {
-            Holder = (MyHolder) convertView.getTag();
+            holder = (MyHolder) convertView.getTag();
         }
         MingXiResponse.ValueEntity.ListEntity listEntity = mListEntities.get(position);
         // Date and time both come from the same createDate millis, so createDate must be non-null.
         // The date helper gets the millis as a decimal string.
-        Holder.itemTvDetailNianyueri.setText(StringUtils.strToDateA(String.valueOf(listEntity.getCreateDate().getTime())));
-        Holder.itemTvDetailTime.setText(TimeUtil.getHourAndMin(listEntity.getCreateDate().getTime()));
-        Holder.itemTvWangkaname.setText(listEntity.getNetName());
-        Holder.itemTvAppyewu.setText(listEntity.getUserAction());
+        holder.itemTvDetailNianyueri.setText(StringUtils.strToDateA(String.valueOf(listEntity.getCreateDate().getTime())));
+        holder.itemTvDetailTime.setText(TimeUtil.getHourAndMin(listEntity.getCreateDate().getTime()));
+        holder.itemTvWangkaname.setText(listEntity.getNetName());
+        holder.itemTvAppyewu.setText(listEntity.getUserAction());
         // 1 marks income, anything else an expense
         switch (listEntity.getPlusMinus()){
             // Both branches set icon, colour and text, so a recycled row never keeps the previous
             // row's sign.
             case 1:
-                Holder.itemImgYuan.setImageResource(R.mipmap.mine_cz_g);
-                Holder.itemTvMingximoney.setTextColor(mContext.getResources().getColor(R.color.color_b));
+                holder.itemImgYuan.setImageResource(R.mipmap.mine_cz_g);
+                holder.itemTvMingximoney.setTextColor(mContext.getResources().getColor(R.color.color_b));
                 // The amount is turned into a String first so MessageFormat inserts it as is. For
                 // example, money 50 gives "+￥50".
-                Holder.itemTvMingximoney.setText(MessageFormat.format("+￥{0}", String.valueOf(listEntity.getMoney())));
+                holder.itemTvMingximoney.setText(MessageFormat.format("+￥{0}", String.valueOf(listEntity.getMoney())));
                 break;
             default:
-                Holder.itemImgYuan.setImageResource(R.mipmap.mine_cz_y);
-                Holder.itemTvMingximoney.setTextColor(mContext.getResources().getColor(R.color.color_a));
-                Holder.itemTvMingximoney.setText(MessageFormat.format("-￥{0}", String.valueOf(listEntity.getMoney())));
+                holder.itemImgYuan.setImageResource(R.mipmap.mine_cz_y);
+                holder.itemTvMingximoney.setTextColor(mContext.getResources().getColor(R.color.color_a));
+                holder.itemTvMingximoney.setText(MessageFormat.format("-￥{0}", String.valueOf(listEntity.getMoney())));
                 break;
         }
         return convertView;

@@ -34,8 +34,7 @@ public class RecyleChargeAdapter extends RecyclerView.Adapter<RecyleChargeAdapte
 
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyHolder myHolder = new MyHolder(LayoutInflater.from(mContext).inflate(R.layout.item_recyle_chargemoney, parent, false));
-        return myHolder;
+        return new MyHolder(LayoutInflater.from(mContext).inflate(R.layout.item_recyle_chargemoney, parent, false));
     }
 
     @Override
@@ -45,7 +44,7 @@ public class RecyleChargeAdapter extends RecyclerView.Adapter<RecyleChargeAdapte
         holder.linearItemRecyleCharge.setOnClickListener(this);
         // This stored position is what the callback receives. It only changes when the row is
         // bound again.
-        holder.postion=holder.getAdapterPosition();
+        holder.position=holder.getAdapterPosition();
         holder.linearItemRecyleCharge.setTag(holder);
         // The upper text is the bare condition value. The lower text wraps the present money in
         // the "赠送金额{0}元" template.
@@ -55,10 +54,10 @@ public class RecyleChargeAdapter extends RecyclerView.Adapter<RecyleChargeAdapte
 
     @Override
     public void onClick(View v) {
-        MyHolder childViewHolder = (MyHolder) v.getTag();
+        MyHolder holder = (MyHolder) v.getTag();
         // setMItemClicklistener must be called before any row can be clicked, because nothing here
         // checks for null.
-        mMyOnitemClickListenerTwo.onMItemClick(childViewHolder,v,childViewHolder.postion);
+        mMyOnitemClickListenerTwo.onMItemClick(holder,v,holder.position);
     }
 
     @Override
@@ -68,14 +67,14 @@ public class RecyleChargeAdapter extends RecyclerView.Adapter<RecyleChargeAdapte
     }
 
     public interface MyOnitemClickListenerTwo {
-        public void onMItemClick(MyHolder holder, View view, int postion);
+        public void onMItemClick(MyHolder holder, View view, int position);
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {
         public LinearLayout linearItemRecyleCharge;
         public TextView tvXxyuan;
         public TextView tvZengsong;
-        public int postion;
+        public int position;
 
         public MyHolder(View itemView) {
             super(itemView);

@@ -38,9 +38,7 @@ public class RecyleChildAdapter extends RecyclerView.Adapter<RecyleChildAdapter.
 
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyHolder myHolder = new MyHolder(LayoutInflater.from(mContext).inflate(R.layout.item_recyle_child_mypurse, parent, false));
-
-        return myHolder;
+        return new MyHolder(LayoutInflater.from(mContext).inflate(R.layout.item_recyle_child_mypurse, parent, false));
     }
 
     @Override

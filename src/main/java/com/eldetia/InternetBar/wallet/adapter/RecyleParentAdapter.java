@@ -35,9 +35,7 @@ public class RecyleParentAdapter extends RecyclerView.Adapter<RecyleParentAdapte
 
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_recyle_parent_mypurse, parent, false);
-        MyHolder myHolder = new MyHolder(inflate);
-        return myHolder;
+        return new MyHolder(LayoutInflater.from(mContext).inflate(R.layout.item_recyle_parent_mypurse, parent, false));
     }
 
 
@@ -46,7 +44,7 @@ public class RecyleParentAdapter extends RecyclerView.Adapter<RecyleParentAdapte
         holder.itemRelativeRecyle.setOnClickListener(this);
         // The tag carries the holder so onClick can reach that row's child list and arrow icon.
         holder.itemRelativeRecyle.setTag(holder);
-        holder.postion=holder.getAdapterPosition();
+        holder.position=holder.getAdapterPosition();
         holder.tvAccountName.setText(userAccountList.get(position).getBossName());
         // The total is shown as "￥" plus the value. Here getAdapterPosition indexes the same entry
         // as position.
@@ -63,15 +61,15 @@ public class RecyleParentAdapter extends RecyclerView.Adapter<RecyleParentAdapte
 
     @Override
     public void onClick(View v) {
-        MyHolder childViewHolder = (MyHolder) v.getTag();
+        MyHolder holder = (MyHolder) v.getTag();
         // Each row opens or closes by its own child list's state.
-        if (childViewHolder.recyChild.getVisibility() != View.VISIBLE) {
-            childViewHolder.recyChild.setVisibility(View.VISIBLE);
+        if (holder.recyChild.getVisibility() != View.VISIBLE) {
+            holder.recyChild.setVisibility(View.VISIBLE);
             // The arrow points down while the child list is visible.
-            childViewHolder.tvExlvgroupRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.home_click_down, 0);
+            holder.tvExlvgroupRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.home_click_down, 0);
         } else {
-            childViewHolder.recyChild.setVisibility(View.GONE);
-            childViewHolder.tvExlvgroupRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.home_click, 0);
+            holder.recyChild.setVisibility(View.GONE);
+            holder.tvExlvgroupRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.home_click, 0);
         }
     }
 
@@ -88,7 +86,7 @@ public class RecyleParentAdapter extends RecyclerView.Adapter<RecyleParentAdapte
         private RecyclerView recyChild;
         private RelativeLayout itemRelativeRecyle;
         private TextView tvAccountName;
-        private int postion;
+        private int position;
 
         public MyHolder(View itemView) {
             super(itemView);
