@@ -204,17 +204,17 @@ public class MainActivity extends BaseMVPActivity implements RadioGroup.OnChecke
 
 
     private void restoreFragment() {
-        FragmentTransaction mBeginTreansaction = fragmentManager
+        FragmentTransaction mBeginTransaction = fragmentManager
                 .beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             if (i == currentIndex) {
-                mBeginTreansaction.show(fragments.get(i));
+                mBeginTransaction.show(fragments.get(i));
             } else if (fragments.get(i).isAdded()) {
                 // a tab not yet added is added shown when it is first opened
-                mBeginTreansaction.hide(fragments.get(i));
+                mBeginTransaction.hide(fragments.get(i));
             }
         }
-        mBeginTreansaction.commit();
+        mBeginTransaction.commit();
         currentFragment = fragments.get(currentIndex);
     }
 

@@ -3,6 +3,7 @@ package com.eldetia.InternetBar.dialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -50,8 +51,7 @@ public class PickerWindow {
         numberPicker.setDescendantFocusability(BarNumberPicker.FOCUS_BLOCK_DESCENDANTS);
         popupWindow = new PopupWindow(view, DisplayUtil.getWidth(mContext), ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(R.style.PopAnim);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Undoes the 0.7 dimming from show and clears the shared state. This runs whether the
         // popup closes by cancel, commit or dismiss().
         popupWindow.setOnDismissListener(() -> {
@@ -67,8 +67,7 @@ public class PickerWindow {
         // open.
         tvCommit.setOnClickListener(v -> {
             if (onCommitListener != null) {
-                int value = numberPicker.getValue();
-                onCommitListener.onCommitClick(tvCommit, value);
+                onCommitListener.onCommitClick(tvCommit, numberPicker.getValue());
                 popupWindow.dismiss();
             }
         });

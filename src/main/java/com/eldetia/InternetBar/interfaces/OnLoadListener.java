@@ -5,5 +5,5 @@ package com.eldetia.InternetBar.interfaces;
  */
 public interface OnLoadListener<T> {
     void onSuccess(T t);
-    void onFailed(String s);
+    void onFailed(String msg);
 }

@@ -50,11 +50,11 @@ public class UserPresenter implements UserContact.Presenter {
             @Override
             public void onSuccess(Object data) {
                 if (view.isActive()) {
-                    Context cotext = view.getCotext();
+                    Context context = view.getCotext();
                     // The response body arrives as a String. Its value is saved as the current
                     // user before setData, so it is already stored when the view handles code 2.
                     LoginResponse loginResponse = new Gson().fromJson((String) data, LoginResponse.class);
-                    UserUtils.saveUser(cotext, loginResponse.getValue());
+                    UserUtils.saveUser(context, loginResponse.getValue());
                     // The second argument tells the view which request finished. Codes are shared:
                     // reg, resetPwd and modifyNickName all use 1, and login and upImageHead both
                     // use 2.

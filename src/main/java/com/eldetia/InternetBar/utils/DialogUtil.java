@@ -86,9 +86,9 @@ public class DialogUtil {
      * the dialog.
      */
     public void showRealDialog(Context context){
-        AlertDialog show = new AlertDialog.Builder(context,R.style.AlertDialogStyle).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(context,R.style.AlertDialogStyle).create();
         // Back and outside taps do not close it; only the close icon or an accepted submit does.
-        show.setCancelable(false);
+        alertDialog.setCancelable(false);
         LoginResponse.UserBean userBean = new LoginResponse.UserBean();
         // Matches radio_man, which is checked below; radio_women sets "1".
         userBean.setMenWomen("0");
@@ -102,10 +102,10 @@ public class DialogUtil {
         TextView tvSubmit = view.findViewById(R.id.tv_submit);
         ImageView imgClose = view.findViewById(R.id.img_close);
         imgClose.setOnClickListener(v -> {
-            show.dismiss();
+            alertDialog.dismiss();
         });
-        radioGroup.setOnCheckedChangeListener((radioGroup1, i) -> {
-            switch (i) {
+        radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            switch (checkedId) {
                 case R.id.radio_man:
                     radioWomen.setTextColor(ContextCompat.getColor(context, R.color.color_d));
                     radioMan.setTextColor(ContextCompat.getColor(context, R.color.white));
@@ -140,11 +140,11 @@ public class DialogUtil {
             userBean.setToken(UserUtils.getToken(context));
             if (onEditListener!=null){
                 onEditListener.onSubmit(userBean);
-                show.dismiss();
+                alertDialog.dismiss();
             }
         });
-        show.setView(view);
-        show.show();
+        alertDialog.setView(view);
+        alertDialog.show();
     }
 
     /**

@@ -46,8 +46,7 @@ public class MembershipActivity extends BaseMVPActivity implements View.OnClickL
         btMembershipFindnetbar.setOnClickListener(this);
         imgLeft.setOnClickListener(this);
 
-        FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(this);
-        recyleParentMembership.setLayoutManager(fullyLinearLayoutManager);
+        recyleParentMembership.setLayoutManager(new FullyLinearLayoutManager(this));
     }
 
     private void init() {

@@ -40,8 +40,7 @@ public class RecyleMembershipAdapter extends RecyclerView.Adapter<RecyleMembersh
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_recyle_parent_membership, parent, false);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     @Override
@@ -51,7 +50,7 @@ public class RecyleMembershipAdapter extends RecyclerView.Adapter<RecyleMembersh
         holder.itemlinearRecyle.setOnClickListener(this);
         holder.itemlinearRecyle.setTag(holder);
         //绑定数据
-        holder.postion = position;
+        holder.position = position;
         holder.tvItemRecyleName.setText(valueEntities.get(position).getNetName());
         holder.tvItemRecyleAddress.setText(valueEntities.get(position).getAddressName());
     }
@@ -63,7 +62,7 @@ public class RecyleMembershipAdapter extends RecyclerView.Adapter<RecyleMembersh
         MyHolder mHolder = (MyHolder) view.getTag();
         //判空处理
         if (mMyOnitemClickListener != null) {
-            mMyOnitemClickListener.onItemClick(mHolder, view, mHolder.postion);
+            mMyOnitemClickListener.onItemClick(mHolder, view, mHolder.position);
         }
     }
 
@@ -77,16 +76,16 @@ public class RecyleMembershipAdapter extends RecyclerView.Adapter<RecyleMembersh
     //条目点击回调接口
     public interface MyOnitemClickListener {
         /**
-         * postion is the position the holder was last bound to.
+         * position is the position the holder was last bound to.
          */
-        public void onItemClick(MyHolder holder, View view, int postion);
+        public void onItemClick(MyHolder holder, View view, int position);
     }
     //自定义viewholder
     public class MyHolder extends RecyclerView.ViewHolder {
         private TextView tvItemRecyleName;
         private TextView tvItemRecyleAddress;
         private ImageView imgvRecyleRight;
-        private int postion;
+        private int position;
         private LinearLayout itemlinearRecyle;
         public MyHolder(View itemView) {
             super(itemView);
