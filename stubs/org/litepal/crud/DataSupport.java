@@ -6,6 +6,7 @@
 package org.litepal.crud;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -78,7 +79,7 @@ public class DataSupport {
 
     /** Opens the database with the model's table created; the caller closes it. */
     private static SQLiteDatabase table(Class<?> modelClass) {
-        SQLiteDatabase database = LitePalApplication.getContext().openOrCreateDatabase("litepal.db", 0, null);
+        SQLiteDatabase database = LitePalApplication.getContext().openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
         StringBuilder sql = new StringBuilder("create table if not exists ").append(modelClass.getSimpleName())
                 .append(" (id integer primary key autoincrement");
         for (Field field : columns(modelClass)) {

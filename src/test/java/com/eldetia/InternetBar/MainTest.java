@@ -92,13 +92,13 @@ public class MainTest extends ServerTestCase {
         String[] result = new String[2];
         OnLoadListener listener = new OnLoadListener() {
             @Override
-            public void onSuccess(Object o) {
-                result[0] = (String) o;
+            public void onSuccess(Object data) {
+                result[0] = (String) data;
             }
 
             @Override
-            public void onFailed(String s) {
-                result[1] = s;
+            public void onFailed(String msg) {
+                result[1] = msg;
             }
         };
         RequestFactory.getRequestManager().postWithToken(ApiManager.INDEX, "unknown", "{}", listener);
