@@ -180,7 +180,7 @@ public class BookCutActivity extends BaseMVPActivity implements IndexContact.Vie
             // Type 105 carries the order detail as a raw JSON string, parsed here before the
             // screen is filled.
             case 105://订单详情
-                OrderDetailResponse orderDetailResponse = (new Gson()).fromJson((String) data, OrderDetailResponse.class);
+                OrderDetailResponse orderDetailResponse = new Gson().fromJson((String) data, OrderDetailResponse.class);
                 order = orderDetailResponse.getValue();
                 initData();
                 break;

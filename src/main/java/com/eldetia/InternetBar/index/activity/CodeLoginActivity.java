@@ -51,7 +51,7 @@ public class CodeLoginActivity extends BaseMVPActivity implements IndexContact.V
             // The scanned JSON is parsed again on every tap, then the stored token and user id are
             // added before sending.
             String json = getIntent().getStringExtra("json");
-            sweepBean = (new Gson()).fromJson(json, SweepBean.class);
+            sweepBean = new Gson().fromJson(json, SweepBean.class);
             sweepBean.setToken(UserUtils.getToken(this));
             sweepBean.setUserId(UserUtils.getUser(this).getUserId());
             // Only the type "exchange" goes to exchangeOrder. Any other value, including a missing

@@ -219,10 +219,9 @@ public class ChongZhiDetailActivity extends BaseMVPActivity implements OrderCont
             public void run() {
                 super.run();
                 //构造PayTask 对象
-                String orderInfo2 = orderInfo;//获取订单信息
                 PayTask alipay = new PayTask(ChongZhiDetailActivity.this);
                 //调用支付接口，获取支付结果
-                String result = alipay.pay(orderInfo2, true);
+                String result = alipay.pay(orderInfo, true);
                 Message msg = new Message();
                 msg.obj = result;
                 mHandler.sendMessage(msg);

@@ -241,7 +241,7 @@ public class ChargeFragment extends BaseFragment implements OnRefreshListener, O
      */
     public Handler mHandler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // msg.obj is the raw string returned by PayTask.pay.
             PayResult payResult = new PayResult((String) msg.obj);

@@ -171,7 +171,7 @@ public class OrderTicketsFragment extends BaseFragment implements OnRefreshListe
         OrderListBean orderListBean = new OrderListBean(UserUtils.getToken(mContext));
         orderListBean.setUserId(UserUtils.getUser(mContext).getUserId());
         orderListBean.setPage("1");
-        orderListBean.setOrderType(OrderTicketsFragment.ORDER_TICKETS);
+        orderListBean.setOrderType(ORDER_TICKETS);
         mOrderPresenter.orderList(orderListBean);
 
     }
