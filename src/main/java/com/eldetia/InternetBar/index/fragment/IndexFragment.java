@@ -1115,9 +1115,9 @@ public class IndexFragment extends BaseFragment implements OnItemClickListener, 
                 // Opens the add-seat screen only when the area still has free seats. It uses order
                 // as it is when the reply arrives.
                 if (seatResponse.getValue().size() > 0) {
-                    Intent i = new Intent(getCotext(), BookAddActivity.class);
-                    i.putExtra("orderId", order.getParentOrderId());
-                    startActivity(i);
+                    Intent intent = new Intent(getCotext(), BookAddActivity.class);
+                    intent.putExtra("orderId", order.getParentOrderId());
+                    startActivity(intent);
                 }
                 break;
             case 5:

@@ -91,10 +91,10 @@ public class BarAdapter extends RecyclerView.Adapter {
                     // "1.5km" and 12345 → "12.3km". Below that it is shown in m, e.g. 850 →
                     // "850m".
                     if (netBean.getDistance() >= 1000) {
-                        double v = netBean.getDistance() / 1000.0d;
+                        double distanceKm = netBean.getDistance() / 1000.0d;
                         DecimalFormat format = new DecimalFormat("#####0.0");//格式化小数
-                        String sd = format.format(v);
-                        barHolder.tvLength.setText(MessageFormat.format("{0}km", sd));
+                        String km = format.format(distanceKm);
+                        barHolder.tvLength.setText(MessageFormat.format("{0}km", km));
                     } else {
                         barHolder.tvLength.setText(MessageFormat.format("{0}m", netBean.getDistance()));
                     }
