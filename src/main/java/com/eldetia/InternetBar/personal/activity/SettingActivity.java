@@ -132,9 +132,9 @@ public class SettingActivity extends BaseMVPActivity implements View.OnClickList
                 UserUtils.clearUser(SettingActivity.this);
                 // MainActivity receives type 3; finish() removes settings from the back stack
                 // after logout.
-                Intent intent1 = new Intent(SettingActivity.this,MainActivity.class);
-                intent1.putExtra("type",3);
-                startActivity(intent1);
+                Intent logoutIntent = new Intent(SettingActivity.this,MainActivity.class);
+                logoutIntent.putExtra("type",3);
+                startActivity(logoutIntent);
                 finish();
                 break;
         }
